@@ -1,0 +1,14 @@
+package com.valrino.app
+
+import com.google.firebase.firestore.DocumentId
+
+data class Referral(
+    @DocumentId
+    var id: String = "",
+    val referredUserId: String = "",
+    val referredUserName: String = "Unknown User",
+    val referredUserMobile: String = "",
+    var rewardCoins: Long = 0L,
+    var isClaimed: Boolean = false,
+    var hasPaidMatchJoined: Boolean = false
+)

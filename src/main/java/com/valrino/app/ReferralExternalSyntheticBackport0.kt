@@ -1,0 +1,3 @@
+package com.valrino.app
+
+class ReferralExternalSyntheticBackport0

@@ -1,0 +1,3 @@
+package com.valrino.app.models
+
+class `LeaderboardEntry$$ExternalSyntheticBackport0`

@@ -1,0 +1,51 @@
+package com.valrino.app.support.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.valrino.app.R
+import com.valrino.app.support.models.Department
+import de.hdodenhof.circleimageview.CircleImageView
+
+class ManagersAdapter(
+    private val departments: List<Department>,
+    private val onClick: (Department) -> Unit
+) : RecyclerView.Adapter<ManagersAdapter.ViewHolder>() {
+
+    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val imgAvatar: CircleImageView = view.findViewById(R.id.support_imgManagerAvatar)
+        val tvName: TextView = view.findViewById(R.id.support_tvManagerName)
+        val tvDesc: TextView = view.findViewById(R.id.support_tvManagerDesc)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val v = LayoutInflater.from(parent.context)
+            .inflate(R.layout.support_item_manager, parent, false)
+        return ViewHolder(v)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val dept = departments[position]
+        val context = holder.itemView.context
+
+        holder.tvName.text = dept.name
+        holder.tvDesc.text = dept.description
+
+        if (dept.image_url.isNotEmpty()) {
+            Glide.with(context)
+                .load(dept.image_url)
+                .placeholder(R.drawable.support_ic_person)
+                .circleCrop()
+                .into(holder.imgAvatar)
+        } else {
+            holder.imgAvatar.setImageResource(R.drawable.support_ic_person)
+        }
+
+        holder.itemView.setOnClickListener { onClick(dept) }
+    }
+
+    override fun getItemCount() = departments.size
+}
