@@ -7,25 +7,25 @@ public final class R {
 
     public static final class anim {
 
-        public static int bubble_pop_in = 0x7f010018;
+        public static int bubble_pop_in = 0x7f020018;
 
-        public static int fade_in = 0x7f01001d;
+        public static int fade_in = 0x7f02001d;
 
-        public static int fade_out = 0x7f01001e;
+        public static int fade_out = 0x7f02001e;
 
-        public static int item_animation_fall_down = 0x7f010020;
+        public static int item_animation_fall_down = 0x7f020020;
 
-        public static int layout_animation_fall_down = 0x7f010021;
+        public static int layout_animation_fall_down = 0x7f020021;
 
-        public static int slide_in_bottom = 0x7f010033;
+        public static int slide_in_bottom = 0x7f020033;
 
-        public static int slide_in_from_bottom = 0x7f010034;
+        public static int slide_in_from_bottom = 0x7f020034;
 
-        public static int slide_in_from_left = 0x7f010035;
+        public static int slide_in_from_left = 0x7f020035;
 
-        public static int slide_in_from_right = 0x7f010036;
+        public static int slide_in_from_right = 0x7f020036;
 
-        public static int slide_in_from_top = 0x7f010037;
+        public static int slide_in_from_top = 0x7f020037;
 
         private anim() {
         }
