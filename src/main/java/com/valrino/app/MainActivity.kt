@@ -174,7 +174,7 @@ class MainActivity : BaseActivity() {
 
         try {
             // 1. Initial Check: Agar pehle se ID hai, to Firestore sync karein
-            val currentOneSignalId = OneSignal.getUser().pushSubscription.id
+            val currentOneSignalId = OneSignal.User.pushSubscription.id
 
             // Empty or null subscription ids are never written. The observer below then covers ids
             // that appear or change later.
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity() {
             }
 
             // 2. Observer: Agar ID change hoti hai ya naya aata hai, to SDK isse handle karega
-            OneSignal.getUser().pushSubscription.addObserver(object : IPushSubscriptionObserver {
+            OneSignal.User.pushSubscription.addObserver(object : IPushSubscriptionObserver {
                 override fun onPushSubscriptionChange(state: PushSubscriptionChangedState) {
                     val newId = state.current.id
                     if (!newId.isNullOrEmpty()) {

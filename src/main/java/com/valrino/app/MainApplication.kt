@@ -36,10 +36,10 @@ class MainApplication : Application() {
         // saved on this launch.
         val userId = UserSessionManager.getUserId(this) ?: return
 
-        // The id can still be null right after init, so when it is, the code waits for the
+        // The id is still empty right after init, so when it is, the code waits for the
         // observer to deliver it.
         val currentId = OneSignal.User.pushSubscription.id
-        if (currentId != null) {
+        if (!currentId.isNullOrEmpty()) {
             saveSubscriptionIdToFirestore(userId, currentId)
         } else {
             // The observer is never removed, so every later non-null id change is written for the
@@ -47,9 +47,9 @@ class MainApplication : Application() {
             OneSignal.User.pushSubscription.addObserver(object : IPushSubscriptionObserver {
                 override fun onPushSubscriptionChange(state: PushSubscriptionChangedState) {
                     val newId = state.current.id
-                    // A change can report a null id, and that is skipped so a stored id is not
+                    // A change can report an empty id, and that is skipped so a stored id is not
                     // overwritten with nothing.
-                    if (newId != null) {
+                    if (!newId.isNullOrEmpty()) {
                         saveSubscriptionIdToFirestore(userId, newId)
                     }
                 }

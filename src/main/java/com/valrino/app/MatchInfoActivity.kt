@@ -338,7 +338,7 @@ class MatchInfoActivity : BaseActivity() {
                             
                             // Create Team Objects
                             val teams = groupedMap.map { (tName, members) ->
-                                Team(teamName = tName, members = members)
+                                Team(teamName = tName, players = members)
                             }
 
                             // Combine teams + solo players

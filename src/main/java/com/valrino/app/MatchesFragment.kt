@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -32,6 +33,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
@@ -330,7 +332,7 @@ class MatchesFragment : Fragment() {
             matches = emptyList(),
             gameCardId = gameCardId,
             onJoinClicked = { match -> checkBalanceAndShowSlotDialog(match) },
-            onSeeMatchClicked = { match ->
+            onCardClicked = { match ->
                 val intent = Intent(requireContext(), MatchInfoActivity::class.java).apply {
                     putExtra("MATCH_DATA", match as Parcelable)
                     putExtra("GAME_CARD_ID", gameCardId)
@@ -338,7 +340,7 @@ class MatchesFragment : Fragment() {
                 startActivity(intent)
             },
             onRoomDetailsClicked = { match -> showRoomDetailsBottomSheet(match) },
-            onUploadResultClicked = { match ->
+            onUploadScreenshotClicked = { match ->
                 val intent = Intent(requireContext(), MatchInfoActivity::class.java).apply {
                     putExtra("MATCH_DATA", match as Parcelable)
                     putExtra("GAME_CARD_ID", gameCardId)
@@ -380,7 +382,7 @@ class MatchesFragment : Fragment() {
         val playerResultsList = ArrayList<RankedPlayerResult>()
         if (resultMap.isNotEmpty()) {
             val descendingPlayerList = resultMap.values.sortedWith(
-                compareByDescending<PlayerResultEntry> { it.winning }.thenByDescending { it.kills }
+                KillsThenComparator(WinningsDescendingComparator())
             )
 
             for ((index, result) in descendingPlayerList.withIndex()) {
@@ -1126,12 +1128,7 @@ class MatchesFragment : Fragment() {
                         onFailureTeamJoin(dialogBinding, "Failed: ${response.optString("error")}", keepLoading = false)
                     }
                 },
-                Response.ErrorListener { error ->
-                    if (!isAdded) return@ErrorListener
-                    // Network error, refund user
-                    userRef.update("depositBalance", FieldValue.increment(totalEntryFee))
-                    onFailureTeamJoin(dialogBinding, "Network Error. Amount refunded.", keepLoading = false)
-                }
+                MatchesFragmentErrorListener(this, userRef, totalEntryFee, dialogBinding)
             )
             Volley.newRequestQueue(requireContext()).add(request)
             // --- End of API Call ---
@@ -1146,6 +1143,13 @@ class MatchesFragment : Fragment() {
             }
             onFailureTeamJoin(dialogBinding, message, keepLoading = false)
         }
+    }
+
+    fun handleJoinError(userRef: DocumentReference, totalEntryFee: Long, dialogBinding: DialogTeamJoiningBinding, error: VolleyError) {
+        if (!isAdded) return
+        // Network error, refund user
+        userRef.update("depositBalance", FieldValue.increment(totalEntryFee))
+        onFailureTeamJoin(dialogBinding, "Network Error. Amount refunded.", keepLoading = false)
     }
 
     private fun onLoadingTeamJoin(dialogBinding: DialogTeamJoiningBinding, message: String) {

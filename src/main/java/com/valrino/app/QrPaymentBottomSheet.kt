@@ -37,6 +37,7 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
+import com.valrino.app.models.DepositMethod
 import com.valrino.app.utils.UserSessionManager
 import com.squareup.picasso.Picasso
 
@@ -236,7 +237,7 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
         ivQrCode.visibility = View.VISIBLE
         tvQrStatus.visibility = View.VISIBLE
 
-        val qrLink = method.qrLink
+        val qrLink = method.qrlink
 
         // A method without a QR link stays selectable and submittable; only the download button is
         // hidden.

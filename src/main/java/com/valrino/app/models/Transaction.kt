@@ -16,5 +16,6 @@ data class Transaction(
     val method: String = "",
     val status: String = "",
     val timestamp: Timestamp? = null,
-    val type: String = ""
+    val type: String = "",
+    val tab: String = ""
 )

@@ -659,46 +659,46 @@ class SupportApiService(private val context: Context) {
         id = obj.optString("id", ""),
         name = obj.optString("name", ""),
         description = obj.optString("description", ""),
-        imageUrl = obj.optString("image_url", ""),
-        isActive = obj.optBoolean("is_active", true),
-        createdAt = obj.optString("created_at", null)
+        image_url = obj.optString("image_url", ""),
+        is_active = obj.optBoolean("is_active", true),
+        created_at = obj.optString("created_at", null)
     )
 
     private fun parseConversation(obj: JSONObject) = Conversation(
         id = obj.optString("id", ""),
-        ticketId = obj.optString("ticket_id", ""),
-        departmentId = obj.optString("department_id", ""),
-        departmentName = obj.optString("department_name", ""),
-        departmentImage = obj.optString("department_image", ""),
+        ticket_id = obj.optString("ticket_id", ""),
+        department_id = obj.optString("department_id", ""),
+        department_name = obj.optString("department_name", ""),
+        department_image = obj.optString("department_image", ""),
         subject = obj.optString("subject", ""),
         status = obj.optString("status", "open"),
         priority = obj.optString("priority", "medium"),
         category = obj.optString("category", "general"),
-        createdBy = obj.optString("created_by", ""),
-        userName = obj.optString("user_name", ""),
-        userEmail = obj.optString("user_email", ""),
-        userPhone = obj.optString("user_phone", ""),
-        userPhoto = obj.optString("user_photo", ""),
-        unreadUser = obj.optInt("unread_user", 0),
-        unreadAdmin = obj.optInt("unread_admin", 0),
-        lastMessage = obj.optString("last_message", null),
-        lastMessageAt = obj.optString("last_message_at", null),
-        createdAt = obj.optString("created_at", null),
-        updatedAt = obj.optString("updated_at", null)
+        created_by = obj.optString("created_by", ""),
+        user_name = obj.optString("user_name", ""),
+        user_email = obj.optString("user_email", ""),
+        user_phone = obj.optString("user_phone", ""),
+        user_photo = obj.optString("user_photo", ""),
+        unread_user = obj.optInt("unread_user", 0),
+        unread_admin = obj.optInt("unread_admin", 0),
+        last_message = obj.optString("last_message", null),
+        last_message_at = obj.optString("last_message_at", null),
+        created_at = obj.optString("created_at", null),
+        updated_at = obj.optString("updated_at", null)
     )
 
     private fun parseMessage(obj: JSONObject) = Message(
         id = obj.optString("id", ""),
-        conversationId = obj.optString("conversation_id", ""),
-        senderType = obj.optString("sender_type", "user"),
-        senderId = obj.optString("sender_id", ""),
+        conversation_id = obj.optString("conversation_id", ""),
+        sender_type = obj.optString("sender_type", "user"),
+        sender_id = obj.optString("sender_id", ""),
         message = obj.optString("message", ""),
-        messageType = obj.optString("message_type", "text"),
-        attachmentUrl = if (obj.isNull("attachment_url")) null else obj.optString("attachment_url"),
-        isRead = obj.optBoolean("is_read", false),
-        senderName = if (obj.isNull("sender_name")) null else obj.optString("sender_name"),
-        senderPhoto = if (obj.isNull("sender_photo")) null else obj.optString("sender_photo"),
-        createdAt = obj.optString("created_at", null)
+        message_type = obj.optString("message_type", "text"),
+        attachment_url = if (obj.isNull("attachment_url")) null else obj.optString("attachment_url"),
+        is_read = obj.optBoolean("is_read", false),
+        sender_name = if (obj.isNull("sender_name")) null else obj.optString("sender_name"),
+        sender_photo = if (obj.isNull("sender_photo")) null else obj.optString("sender_photo"),
+        created_at = obj.optString("created_at", null)
     )
 
     companion object {

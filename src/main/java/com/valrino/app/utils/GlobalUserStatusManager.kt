@@ -54,8 +54,8 @@ object GlobalUserStatusManager {
                     val winning = snapshot.getLong("winningBalance") ?: 0L
                     _balanceLiveData.postValue(Pair(deposit, winning))
 
-                    val isBlocked = snapshot.getBoolean("isBlocked") ?: false
-                    val isForceLogout = snapshot.getBoolean("forceLogout") ?: false
+                    val isBlocked = snapshot.getBoolean("blocked") ?: false
+                    val isForceLogout = snapshot.getString("forceLogoutReason") != null
 
                     if (isBlocked) {
                         val reason = snapshot.getString("blockReason") ?: "Your account has been suspended by Admin."
