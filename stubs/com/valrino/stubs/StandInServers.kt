@@ -10,6 +10,7 @@ import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 import org.json.JSONObject
 import java.io.File
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyStore
@@ -24,16 +25,19 @@ interface StandIn {
 }
 
 object StandInServers {
-    private val standIns: List<StandIn> = listOf(OtpMailStandIn)
+    private val standIns: List<StandIn> = listOf(OtpMailStandIn, ImageHostStandIn)
     private class Route(val host: String, val pathPrefix: String, val handler: (Call) -> Unit)
     private val routes = mutableListOf<Route>()
     private const val SERVER_KEY = "com.valrino.stubs.server"
 
-    /** The names in the hosts file (all point at 127.0.0.1). */
+    /** The names in the hosts file (all point at one loopback address, which the servers bind). */
     val hosts: List<String> by lazy {
         File(System.getProperty("jdk.net.hosts.file") ?: "stubs/hosts").readLines()
             .filter { it.isNotBlank() && !it.startsWith("#") }.flatMap { it.trim().split(Regex("\\s+")).drop(1) }
     }
+
+    /** The loopback address the hosts file gives, where every stand-in listens. */
+    val address: InetAddress get() = InetAddress.getByName(hosts.first())
 
     /** The server side of TLS (certificate and key), for stand-ins that listen on their own port. */
     val sslContext: SSLContext get() = server().httpsConfigurator.sslContext
@@ -76,7 +80,7 @@ object StandInServers {
         SSLContext.setDefault(clientTls.sslContext())
         HttpsURLConnection.setDefaultSSLSocketFactory(clientTls.sslSocketFactory())
 
-        val server = HttpsServer.create(InetSocketAddress(443), 0)
+        val server = HttpsServer.create(InetSocketAddress(address, 443), 0)
         server.httpsConfigurator = HttpsConfigurator(serverTls.sslContext())
         server.executor = Executors.newCachedThreadPool { Thread(it, "stand-in").apply { isDaemon = true } }
         server.createContext("/")
