@@ -78,5 +78,6 @@ object GlobalUserStatusManager {
     fun stopListening() {
         registration?.remove()
         registration = null
+        _statusLiveData.value = null
     }
 }

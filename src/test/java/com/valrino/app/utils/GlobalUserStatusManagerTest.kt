@@ -5,7 +5,7 @@ import android.os.Looper
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStore
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class GlobalUserStatusManagerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    @After
+    @Before
     fun stop() = GlobalUserStatusManager.stopListening()
 
     @Test
