@@ -65,7 +65,7 @@ class LoginActivityTest : AccountTestSupport() {
     @Test
     fun withTwoFactorTheOtpDialogRefusesAWrongCodeAndTheRightOneLogsInWithAnAlert() {
         db.document("users/+923001234567").update("is2FAEnabled", true)
-        FirestoreStore.load("""{"app_controls": {"otp_email_settings": {"is2FAEnabled": true, "loginAlertsEnabled": true, "otpLength": 6}}}""")
+        FirestoreStore.load("""{"app_controls": {"otp_email_settings": {"loginAlertsEnabled": true, "otpLength": 6}}}""")
         logIn("03001234567", "secret1")
         val dialog = dialogWith(R.id.btn_verify_otp)
         assertEquals("a*i@example.com", dialog.text(R.id.tv_masked_email))
