@@ -269,6 +269,7 @@ class EditProfileActivity : BaseActivity() {
             onDone()
         }, { 
             Toast.makeText(this, "Failed to resend.", Toast.LENGTH_SHORT).show() 
+            onDone()
         }))
     }
 

@@ -207,7 +207,8 @@ object EmailChangeDialog {
 
                     // Email available, send OTP
                     btnSendOtp.text = "Sending..."
-                    sendOtp(activity, newEmail, userName, "email_change", "Email Change - Verify New Email") {
+                    sendOtp(activity, newEmail, userName, "email_change", "Email Change - Verify New Email",
+                        onFail = { btnSendOtp.isEnabled = true; btnSendOtp.text = "Send OTP to New Email" }) {
                         // OTP sent — show OTP input, hide email input
                         etNewEmail.isEnabled = false
                         etOtp.visibility = View.VISIBLE
@@ -282,6 +283,7 @@ object EmailChangeDialog {
         userName: String,
         purpose: String,
         subject: String,
+        onFail: () -> Unit = {},
         onDone: () -> Unit
     ) {
         val url = "https://otp-service.example/otp/phps/v1/send_otp.php"
@@ -308,10 +310,12 @@ object EmailChangeDialog {
                     onDone()
                 } else {
                     Toast.makeText(activity, response.optString("message", "Failed."), Toast.LENGTH_SHORT).show()
+                    onFail()
                 }
             },
             {
                 Toast.makeText(activity, "Failed to send OTP.", Toast.LENGTH_SHORT).show()
+                onFail()
             })
 
         requestQueue.add(request)
