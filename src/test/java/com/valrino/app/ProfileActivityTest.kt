@@ -55,7 +55,7 @@ class ProfileActivityTest : ProfileTestSupport() {
     }
 
     @Test
-    fun securitySwitchesSetTwoStepLoginAndTrustThisDevice() {
+    fun securitySwitchesSetTwoStepLoginAndTrustThisDeviceAndLogOutEverywhere() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-42")
         signedInUser(""", "isUserEmailLinkedApp": true, "linkedEmail": "ali@mail.example"""")
         val p = open()
@@ -83,6 +83,10 @@ class ProfileActivityTest : ProfileTestSupport() {
         waitUntil("untrusted") { UserSessionManager.getTrustedDeviceId(app) == null }
         assertEquals("", user("trustedDeviceId"))
         assertEquals("This device is not trusted", d.text(R.id.tv_trusted_status))
+
+        d.click(R.id.btn_logout_all_devices)
+        assertSignedOutToLogin(p)
+        assertEquals("Logged out from all devices", user("forceLogoutReason"))
     }
 
     @Test
