@@ -1,6 +1,7 @@
 package com.valrino.app
 
 import com.google.firebase.firestore.DocumentId
+import com.google.firebase.firestore.PropertyName
 
 data class Referral(
     @DocumentId
@@ -9,6 +10,8 @@ data class Referral(
     val referredUserName: String = "Unknown User",
     val referredUserMobile: String = "",
     var rewardCoins: Long = 0L,
+    @get:PropertyName("isClaimed")
+    @set:PropertyName("isClaimed")
     var isClaimed: Boolean = false,
     var hasPaidMatchJoined: Boolean = false
 )

@@ -1,0 +1,65 @@
+package com.valrino.app
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.FirestoreStore
+import com.valrino.app.utils.GlobalUserStatusManager
+import com.valrino.app.utils.UserSessionManager
+import com.valrino.stubs.StandInServers
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Shared setup for the leaderboard, referral, notification and ad tests. */
+object RewardsTestSupport {
+    val context: Context get() = RuntimeEnvironment.getApplication()
+
+    /** Fresh stand-ins and store, nobody signed in; then [json] is loaded and [userId] (if any) signed in. */
+    fun fresh(json: String, userId: String? = null) {
+        StandInServers.start()
+        StandInServers.reset()
+        FirestoreStore.reset()
+        FirebaseAuth.getInstance().signOut()
+        UserSessionManager.clearSession(context)
+        GlobalUserStatusManager.stopListening()
+        FirestoreStore.load(json)
+        if (userId != null) UserSessionManager.saveUserSession(context, userId, userId, "Ali")
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            idle()
+            if (condition()) return
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    fun doc(path: String): DocumentSnapshot {
+        val task = FirebaseFirestore.getInstance().document(path).get()
+        waitUntil(path) { task.isComplete }
+        return task.result
+    }
+
+    /** Lays out the list so that its rows exist, and gives the row at [position]. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+}
+
+/** The screens start the user-status listener; it is stopped after each test so that later tests start their own. */
+abstract class RewardsTest {
+    @After
+    fun stopListening() = GlobalUserStatusManager.stopListening()
+}
