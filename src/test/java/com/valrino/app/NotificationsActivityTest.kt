@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -27,7 +28,11 @@ class NotificationsActivityTest : RewardsTest() {
         fresh("""{"notifications": {"a1": ${note("Old news", "2026-01-01T10:00:00Z")}, "a2": ${note("Tournament tonight", "2026-03-01T10:00:00Z")}},
             "users": {"u1": {"name": "Ali", "__collections": {"notifications": {"n1": ${note("Coins Received!", "2026-02-01T10:00:00Z")},
             "n2": ${note("Pending", null)}}}}}}""", "u1")
-        val activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.findViewById<View>(R.id.layout_notifications).performClick()
+        val opened = shadowOf(profile).nextStartedActivity
+        assertEquals(NotificationsActivity::class.java.name, opened.component?.className)
+        val activity = Robolectric.buildActivity(NotificationsActivity::class.java, opened).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.notifications_recycler_view)
         waitUntil("admin notifications") { list.visibility == View.VISIBLE && list.adapter!!.itemCount == 2 }
         assertEquals(listOf("Tournament tonight", "Old news"), (0..1).map { row(list, it).text(R.id.notification_title) })

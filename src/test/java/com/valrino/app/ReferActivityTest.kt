@@ -28,7 +28,11 @@ class ReferActivityTest : RewardsTest() {
     @Test
     fun showsCodeAndBonusCopiesSharesAndOpensTheList() {
         fresh("""{$settings, "users": {"u1": {"name": "Ali", "myReferCode": "ALI777"}}}""", "u1")
-        val activity = Robolectric.buildActivity(ReferActivity::class.java).setup().get()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.findViewById<android.view.View>(R.id.layout_refer_earn).performClick()
+        val opened = shadowOf(profile).nextStartedActivity
+        assertEquals(ReferActivity::class.java.name, opened.component?.className)
+        val activity = Robolectric.buildActivity(ReferActivity::class.java, opened).setup().get()
         val copy = activity.findViewById<ImageButton>(R.id.button_copy_code)
         waitUntil("code") { copy.isEnabled }
 
