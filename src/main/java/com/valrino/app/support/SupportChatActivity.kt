@@ -630,11 +630,7 @@ class SupportChatActivity : AppCompatActivity() {
         try { mediaRecorder?.stop(); mediaRecorder?.release() } catch (e: Exception) {}
         mediaRecorder = null
         isRecording = false
-        // This clears every pending callback on timerHandler, not just the recording tick: the
-        // typing-status poll and the typing timeout share this handler, so after any stop or
-        // cancel the "Typing..."/"Online" polling no longer runs and a pending "stopped typing"
-        // update is dropped.
-        timerHandler.removeCallbacksAndMessages(null)
+        // The recording tick and the waveform run on waveHandler; timerHandler keeps the typing poll.
         waveHandler.removeCallbacksAndMessages(null)
         stopRecordingDotPulse()
         voiceOverlay.visibility = View.GONE
@@ -644,7 +640,7 @@ class SupportChatActivity : AppCompatActivity() {
     }
 
     private fun startRecordingTimer() {
-        timerHandler.post(object : Runnable {
+        waveHandler.post(object : Runnable {
             override fun run() {
                 // Both loops check isRecording so a tick already queued when recording stops does
                 // nothing.
@@ -655,7 +651,7 @@ class SupportChatActivity : AppCompatActivity() {
                 // padded.
                 tvRecordingTimer.text = "$mins:" + "%02d".format(secs)
                 recordingSeconds++
-                timerHandler.postDelayed(this, 1000)
+                waveHandler.postDelayed(this, 1000)
             }
         })
     }
