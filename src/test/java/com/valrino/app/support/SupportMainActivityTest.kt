@@ -2,6 +2,7 @@ package com.valrino.app.support
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.valrino.app.ProfileActivity
 import com.valrino.app.R
 import com.valrino.app.utils.UserSessionManager
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,7 +19,9 @@ class SupportMainActivityTest : SupportTestSupport() {
     fun listsTheUsersConversationsAndRefreshesThemWhileOpen() {
         val id = startConversation("Deposit not received")
         adminReply(id, "Checking your deposit now")
-        val activity = Robolectric.buildActivity(SupportMainActivity::class.java).setup().get()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.findViewById<View>(R.id.layout_customer_support).performClick()
+        val activity = Robolectric.buildActivity(SupportMainActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.support_recyclerConversations)
         waitFor("the conversation") { list.adapter!!.itemCount == 1 }
         var row = row(list, 0)

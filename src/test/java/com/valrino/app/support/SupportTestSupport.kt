@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirestoreStore
 import com.onesignal.OneSignal
+import com.valrino.app.utils.GlobalUserStatusManager
 import com.valrino.app.utils.UserSessionManager
 import com.valrino.stubs.StandInServers
 import com.valrino.stubs.SupportApiStandIn
@@ -46,7 +47,10 @@ abstract class SupportTestSupport {
     }
 
     @After
-    fun restoreZone() = TimeZone.setDefault(zone)
+    fun tearDownSupport() {
+        TimeZone.setDefault(zone)
+        GlobalUserStatusManager.stopListening()
+    }
 
     /** Idles the main looper, moving its clock on (so polls run), until [condition] holds (up to ~6 s). */
     fun waitFor(what: String, condition: () -> Boolean) {
