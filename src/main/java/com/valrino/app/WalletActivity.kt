@@ -1042,7 +1042,6 @@ class WalletActivity : BaseActivity() {
         val bothEnabled = isPaymentIdSectionEnabled
         val addDiamondEnabled = isAddDiamondSectionEnabled
 
-        depositSection.visibility = View.VISIBLE
         if (!bothEnabled && !addDiamondEnabled) {
             noMethodsLayout.visibility = View.VISIBLE
             depositOptionsGroup.visibility = View.GONE
