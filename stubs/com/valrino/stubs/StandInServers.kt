@@ -25,7 +25,7 @@ interface StandIn {
 }
 
 object StandInServers {
-    private val standIns: List<StandIn> = listOf(OtpMailStandIn, ImageHostStandIn)
+    private val standIns: List<StandIn> = listOf(OtpMailStandIn, ImageHostStandIn, TournamentStandIn)
     private class Route(val host: String, val pathPrefix: String, val handler: (Call) -> Unit)
     private val routes = mutableListOf<Route>()
     private const val SERVER_KEY = "com.valrino.stubs.server"

@@ -228,10 +228,9 @@ class MatchesFragment : Fragment() {
         val baseDomain = apiBaseUrl.removeSuffix("/api")
         val url = "$baseDomain:${getString(R.string.api_node_port)}/api/matches$apiEndpoint"
 
-        val request = JsonObjectRequest(
-            Request.Method.GET,
+        val request = FetchMatchesRequest(
             url,
-            null,
+            this,
             Response.Listener { response ->
                 if (!isAdded) return@Listener
 
@@ -632,10 +631,9 @@ class MatchesFragment : Fragment() {
         val baseDomain = apiBaseUrl.removeSuffix("/api")
         val url = "$baseDomain:${getString(R.string.api_node_port)}/api/matches/participants/list/${match.id}"
 
-        val request = JsonObjectRequest(
-            Request.Method.GET,
+        val request = SlotSelectionRequest(
             url,
-            null,
+            this,
             Response.Listener { response ->
                 if (!isAdded) return@Listener
                 val alreadyJoinedSlots = mutableSetOf<Int>()
@@ -832,10 +830,10 @@ class MatchesFragment : Fragment() {
                 put("participantData", JSONObject(data))
             }
 
-            val request = JsonObjectRequest(
-                Request.Method.POST,
+            val request = JoinRequest(
                 url,
                 jsonBody,
+                this,
                 Response.Listener { response ->
                     if (!isAdded) return@Listener
                     if (response.optBoolean("success")) {
@@ -1105,10 +1103,10 @@ class MatchesFragment : Fragment() {
                 put("participantsData", participantsDataArray)
             }
 
-            val request = JsonObjectRequest(
-                Request.Method.POST,
+            val request = TeamJoinRequest(
                 url,
                 jsonBody,
+                this,
                 Response.Listener { response ->
                     if (!isAdded) return@Listener
                     if (response.optBoolean("success")) {
@@ -1305,10 +1303,9 @@ class MatchesFragment : Fragment() {
         val baseDomain = apiBaseUrl.removeSuffix("/api")
         val url = "$baseDomain:${getString(R.string.api_node_port)}/api/matches/upcoming/details/${match.id}"
 
-        val request = JsonObjectRequest(
-            Request.Method.GET,
+        val request = RoomDetailsRequest(
             url,
-            null,
+            this,
             Response.Listener { response ->
                 if (!isAdded) return@Listener
                 if (response.optBoolean("success")) {

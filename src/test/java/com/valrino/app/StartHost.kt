@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import com.google.firebase.firestore.FirestoreStore
 import com.valrino.stubs.StandInServers
+import com.valrino.stubs.TournamentStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,7 @@ class StartHost {
         StandInServers.start()
         FirestoreStore.reset()
         FirestoreStore.load(File("stubs/data/firestore.json").readText())
+        TournamentStandIn.load(File("stubs/data/tournament.json").readText())
         val out = File("target/screens").apply { mkdirs() }
         var intent: Intent? = Intent().setClassName("com.valrino.app", SplashActivity::class.java.name)
         var screen = 0
