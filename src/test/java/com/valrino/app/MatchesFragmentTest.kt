@@ -125,7 +125,11 @@ class MatchesFragmentTest {
         val d = dialog()
         pickSlots(1) {
             assertEquals("(7 slots available)", text(d.window!!.decorView, R.id.tv_available_slots_info))
-            assertFalse(d.findViewById<RecyclerView>(R.id.rv_slots).item(1).isEnabled)
+            val grid = d.findViewById<RecyclerView>(R.id.rv_slots)
+            assertFalse(grid.item(1).isEnabled)
+            grid.item(3).performClick()
+            assertEquals("You can only select 1 slots", ShadowToast.getTextOfLatestToast())
+            assertEquals("Selected 1/1 slots", text(d.window!!.decorView, R.id.tv_slot_error_message))
         }
         waitFor("success") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_success_message) != null }
         assertEquals("Joined slot 1! Entry fee deducted.", text(dialog().window!!.decorView, R.id.tv_success_message))
