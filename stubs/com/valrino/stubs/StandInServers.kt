@@ -50,6 +50,7 @@ object StandInServers {
         val server = System.getProperties()[SERVER_KEY] as HttpsServer? ?: create()
         server.removeContext("/")
         server.createContext("/") { ex -> dispatch(ex) }
+        TournamentStandIn.start()
     }
 
     fun reset() = standIns.forEach { it.reset() }

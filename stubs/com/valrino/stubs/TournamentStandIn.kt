@@ -33,7 +33,7 @@ object TournamentStandIn : StandIn {
     private val engine = EngineIoServer(EngineIoServerOptions.newFromDefault())
     private val io = SocketIoServer(engine).namespace("/")
 
-    override fun register() = start()
+    override fun register() {}
 
     override fun reset() = load("{}")
 
@@ -58,7 +58,8 @@ object TournamentStandIn : StandIn {
 
     private fun emit(event: String, payload: JSONObject) = io.broadcast(null as String?, event, payload)
 
-    /** Starts the server once per sandbox (a server left by another Robolectric sandbox is stopped first). */
+    /** Starts the server, or keeps it when this sandbox started it (StandInServers.start() calls this each time);
+     *  a server that another Robolectric sandbox left is stopped first, since it answers from that sandbox's state. */
     @Synchronized
     fun start() {
         val old = System.getProperties()[SERVER_KEY]
