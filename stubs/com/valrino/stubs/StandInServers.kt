@@ -25,8 +25,8 @@ interface StandIn {
 }
 
 object StandInServers {
-    private val standIns: List<StandIn> =
-        listOf(OtpMailStandIn, ImageHostStandIn, DownloadHostStandIn, SupportApiStandIn, PaymentApiStandIn, PushApiStandIn)
+    private val standIns: List<StandIn> = listOf(OtpMailStandIn, ImageHostStandIn, DownloadHostStandIn,
+        SupportApiStandIn, PaymentApiStandIn, PushApiStandIn, TournamentStandIn)
     private class Route(val host: String, val pathPrefix: String, val handler: (Call) -> Unit)
     private val routes = mutableListOf<Route>()
     private const val SERVER_KEY = "com.valrino.stubs.server"
@@ -51,6 +51,7 @@ object StandInServers {
         val server = System.getProperties()[SERVER_KEY] as HttpsServer? ?: create()
         server.removeContext("/")
         server.createContext("/") { ex -> dispatch(ex) }
+        TournamentStandIn.start()
     }
 
     fun reset() = standIns.forEach { it.reset() }

@@ -68,6 +68,10 @@ class WalletActivityTest {
         FirebaseFirestore.getInstance().document("deposit_methods/easypaisa").update("enabled", true)
         WalletTestSupport.idle()
         assertEquals(listOf(R.id.convert_section), sections.values.filter { wallet.visible(it) })
+
+        // The socket event system_status_changed follows a status change of the payment API.
+        assertTrue(wallet.visible(R.id.radio_payment_id))
+        waitUntil("payment ID option hidden") { PaymentApiStandIn.setEnabled(false); !wallet.visible(R.id.radio_payment_id) }
     }
 
     @Test
