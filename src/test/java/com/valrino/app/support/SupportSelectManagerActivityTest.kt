@@ -26,8 +26,11 @@ class SupportSelectManagerActivityTest : SupportTestSupport() {
         main.findViewById<View>(R.id.support_fabNewChat).performClick()
         val activity = Robolectric.buildActivity(SupportSelectManagerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.support_recyclerManagers)
-        waitFor("the departments") { list.adapter!!.itemCount == 1 }
-        row(list, 0).apply { assertEquals("General Support", text(R.id.support_tvManagerName)) }.performClick()
+        // Only active departments; a late init.php of an earlier screen may have added the defaults too.
+        fun names() = (0 until list.adapter!!.itemCount).map { row(list, it).text(R.id.support_tvManagerName) }
+        waitFor("the departments") { "General Support" in names() }
+        assertFalse("Old desk" in names())
+        row(list, names().indexOf("General Support")).performClick()
 
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         fun field(id: Int) = sheet.findViewById<EditText>(id)!!
