@@ -8,10 +8,6 @@ import android.view.View
 import android.widget.TextView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.FirestoreStore
-import com.valrino.app.utils.GlobalUserStatusManager
-import com.valrino.app.utils.UserSessionManager
-import com.valrino.stubs.StandInServers
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
@@ -27,12 +23,7 @@ abstract class AccountTestSupport {
 
     @Before
     fun resetState() {
-        StandInServers.start()
-        StandInServers.reset()
-        FirestoreStore.reset()
-        FirebaseAuth.getInstance().signOut()
-        UserSessionManager.clearSession(app)
-        GlobalUserStatusManager.stopListening()
+        TestState.reset()
     }
 
     /** Runs the main looper (advancing its clock) until [cond] holds; stand-ins answer on other threads. */

@@ -4,12 +4,10 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStore
 import com.valrino.app.utils.GlobalUserStatusManager
 import com.valrino.app.utils.UserSessionManager
-import com.valrino.stubs.StandInServers
 import com.valrino.stubs.TournamentStandIn
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,12 +20,7 @@ object MatchTestSupport {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun setUp(firestore: String, tournament: String) {
-        StandInServers.start()
-        StandInServers.reset()
-        FirestoreStore.reset()
-        FirebaseAuth.getInstance().signOut()
-        UserSessionManager.clearSession(app)
-        GlobalUserStatusManager.stopListening()
+        TestState.reset()
         FirestoreStore.load(firestore)
         TournamentStandIn.load(tournament)
         UserSessionManager.saveUserSession(app, USER, USER, "Ali")

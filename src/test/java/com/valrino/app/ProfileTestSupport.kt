@@ -12,7 +12,6 @@ import com.google.firebase.firestore.FirestoreStore
 import com.sun.net.httpserver.HttpsServer
 import com.valrino.app.utils.GlobalUserStatusManager
 import com.valrino.app.utils.UserSessionManager
-import com.valrino.stubs.StandInServers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +28,7 @@ abstract class ProfileTestSupport {
 
     @Before
     fun setUpStandIns() {
-        StandInServers.start(); mailServiceUp(); StandInServers.reset(); FirestoreStore.reset()
-        FirebaseAuth.getInstance().signOut(); GlobalUserStatusManager.stopListening()
-        UserSessionManager.clearSession(app); UserSessionManager.clearTrustedDevice(app)
+        TestState.reset(); mailServiceUp(); UserSessionManager.clearTrustedDevice(app)
     }
 
     /** The screens' BaseActivity leaves the status listener on; later test classes expect it off. */

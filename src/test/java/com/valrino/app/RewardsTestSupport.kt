@@ -4,13 +4,11 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStore
 import com.valrino.app.utils.GlobalUserStatusManager
 import com.valrino.app.utils.UserSessionManager
-import com.valrino.stubs.StandInServers
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -22,12 +20,7 @@ object RewardsTestSupport {
 
     /** Fresh stand-ins and store, nobody signed in; then [json] is loaded and [userId] (if any) signed in. */
     fun fresh(json: String, userId: String? = null) {
-        StandInServers.start()
-        StandInServers.reset()
-        FirestoreStore.reset()
-        FirebaseAuth.getInstance().signOut()
-        UserSessionManager.clearSession(context)
-        GlobalUserStatusManager.stopListening()
+        TestState.reset()
         FirestoreStore.load(json)
         if (userId != null) UserSessionManager.saveUserSession(context, userId, userId, "Ali")
     }

@@ -8,14 +8,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreStore
 import com.valrino.app.utils.GlobalUserStatusManager
 import com.valrino.app.utils.UserSessionManager
 import com.valrino.stubs.ImageHostStandIn
 import com.valrino.stubs.PushApiStandIn
-import com.valrino.stubs.StandInServers
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -33,13 +31,8 @@ object WalletTestSupport {
     const val FRIEND = "+923002222222"
 
     fun setUp(extraJson: String = "{}") {
-        StandInServers.start()
-        StandInServers.reset()
-        FirestoreStore.reset()
-        FirebaseAuth.getInstance().signOut()
-        GlobalUserStatusManager.stopListening()
+        TestState.reset()
         val context: Context = RuntimeEnvironment.getApplication()
-        UserSessionManager.clearSession(context)
         FirestoreStore.load("""{
           "users": {
             "$ME": {"name": "Ali", "mobile": "$ME", "depositBalance": 100, "winningBalance": 1000},

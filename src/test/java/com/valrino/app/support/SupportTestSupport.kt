@@ -5,12 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirestoreStore
 import com.onesignal.OneSignal
+import com.valrino.app.TestState
 import com.valrino.app.utils.GlobalUserStatusManager
 import com.valrino.app.utils.UserSessionManager
-import com.valrino.stubs.StandInServers
 import com.valrino.stubs.SupportApiStandIn
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -34,13 +32,9 @@ abstract class SupportTestSupport {
 
     @Before
     fun setUpSupport() {
-        StandInServers.start()
-        StandInServers.reset()
-        FirestoreStore.reset()
-        FirebaseAuth.getInstance().signOut()
+        TestState.reset()
         OneSignal.User.pushSubscription.reset()
         OneSignal.User.pushSubscription.subscribe(DEVICE)
-        UserSessionManager.clearSession(context)
         UserSessionManager.saveUserSession(context, USER, "03001234567", "Ali Khan")
         // The device keeps the support server's time zone.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Karachi"))
