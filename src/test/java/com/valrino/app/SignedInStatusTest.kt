@@ -2,6 +2,7 @@ package com.valrino.app
 
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirestoreStore
+import com.valrino.app.utils.GlobalUserStatusManager
 import com.valrino.app.utils.UserSessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,14 @@ class SignedInStatusTest : AccountTestSupport() {
         FirestoreStore.load("""{"users": {"$id": {"name": "Ali", "password": "secret1", "isUserLogin": true}}}""")
         signInAnonymously()
         UserSessionManager.saveUserSession(app, id, id, "Ali")
+    }
+
+    private fun logIn(mobile: String) {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.type(R.id.mobile_number, mobile)
+        login.type(R.id.password, "secret1")
+        login.click(R.id.login_button)
+        assertEquals(MainActivity::class.java.name, nextStarted(login))
     }
 
     private fun openScreen() = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
@@ -53,16 +62,39 @@ class SignedInStatusTest : AccountTestSupport() {
         dialog.click(R.id.dialog_button_ok)
         assertSignedOutToLogin(screen)
 
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.type(R.id.mobile_number, "03001234567")
-        login.type(R.id.password, "secret1")
-        login.click(R.id.login_button)
-        assertEquals(MainActivity::class.java.name, nextStarted(login))
+        logIn("03001234567")
         ShadowDialog.reset()
         val again = openScreen()
         waitUntil("the screen to settle") { doc("users/$id")!!["isUserLogin"] == true }
         assertNull(ShadowDialog.getLatestDialog())
         assertNull(shadowOf(again).nextStartedActivity)
         assertFalse(again.isFinishing)
+    }
+
+    @Test
+    fun afterALogoutFromMainTheStatusFollowsTheNextUser() {
+        val other = "+923007654321"
+        db.document("users/$other").set(mapOf("name" to "Bilal", "password" to "secret1", "depositBalance" to 5L, "winningBalance" to 9L))
+        UserSessionManager.clearSession(app)
+        logIn("03001234567")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.click(R.id.logout_button)
+        dialogWith(R.id.yes_button).click(R.id.yes_button)
+        assertEquals(LoginActivity::class.java.name, nextStarted(main))
+        logIn("03007654321")
+        ShadowDialog.reset()
+        val screen = openScreen()
+        waitUntil("the next user's balances") { GlobalUserStatusManager.balanceLiveData.value == Pair(5L, 9L) }
+
+        db.document("users/$id").update("blocked", true, "forceLogoutReason", "Logged out from all devices")
+        waitUntil("the old user's change to be stored") { doc("users/$id")!!["blocked"] == true }
+        assertNull(ShadowDialog.getLatestDialog())
+        assertFalse(screen.isFinishing)
+
+        db.document("users/$other").update("blocked", true, "blockReason", "Second account")
+        val dialog = dialogWith(R.id.reason_text)
+        assertEquals("Second account", dialog.text(R.id.reason_text))
+        dialog.click(R.id.ok_button)
+        assertSignedOutToLogin(screen)
     }
 }

@@ -30,6 +30,7 @@ object GlobalUserStatusManager {
     val userDataLiveData: LiveData<DocumentSnapshot> get() = _userDataLiveData
 
     private var registration: ListenerRegistration? = null
+    private var listeningUserId: String? = null
 
     @Synchronized
     fun startListening(context: Context) {
@@ -39,8 +40,10 @@ object GlobalUserStatusManager {
             return
         }
 
-        // Already listening, no need to re-register
-        if (registration != null) return
+        // Already listening for this user, no need to re-register; another user's listener is dropped
+        if (registration != null && listeningUserId == userId) return
+        stopListening()
+        listeningUserId = userId
 
         val db = Firebase.firestore
         registration = db.collection("users").document(userId)
