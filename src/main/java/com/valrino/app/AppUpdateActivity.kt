@@ -71,6 +71,7 @@ class AppUpdateActivity : AppCompatActivity() {
                     }
                 }
                 binding.tvStatus.text = "Download complete. Installing..."
+                binding.btnDownloadUpdate.text = "Download Update"
                 binding.btnDownloadUpdate.isEnabled = true
                 installApk(apk)
             } catch (e: Exception) {
