@@ -43,14 +43,18 @@ class SignedInStatusTest : AccountTestSupport() {
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
-    @Test
-    fun blockingTheUserShowsTheReasonAndSignsOut() {
-        val screen = openScreen()
-        db.document("users/$id").update("blocked", true, "blockReason", "Cheating in matches")
+    /** Blocks [user] with [reason]: the open [screen] shows the reason, and OK signs out to Login. */
+    private fun blockShowsTheReasonAndSignsOut(user: String, reason: String, screen: BaseActivity) {
+        db.document("users/$user").update("blocked", true, "blockReason", reason)
         val dialog = dialogWith(R.id.reason_text)
-        assertEquals("Cheating in matches", dialog.text(R.id.reason_text))
+        assertEquals(reason, dialog.text(R.id.reason_text))
         dialog.click(R.id.ok_button)
         assertSignedOutToLogin(screen)
+    }
+
+    @Test
+    fun blockingTheUserShowsTheReasonAndSignsOut() {
+        blockShowsTheReasonAndSignsOut(id, "Cheating in matches", openScreen())
     }
 
     @Test
@@ -91,10 +95,6 @@ class SignedInStatusTest : AccountTestSupport() {
         assertNull(ShadowDialog.getLatestDialog())
         assertFalse(screen.isFinishing)
 
-        db.document("users/$other").update("blocked", true, "blockReason", "Second account")
-        val dialog = dialogWith(R.id.reason_text)
-        assertEquals("Second account", dialog.text(R.id.reason_text))
-        dialog.click(R.id.ok_button)
-        assertSignedOutToLogin(screen)
+        blockShowsTheReasonAndSignsOut(other, "Second account", screen)
     }
 }
