@@ -3,12 +3,10 @@ package com.valrino.app
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,25 +25,14 @@ abstract class AccountTestSupport {
     }
 
     /** Runs the main looper (advancing its clock) until [cond] holds; stand-ins answer on other threads. */
-    fun waitUntil(what: String, cond: () -> Boolean) {
-        repeat(400) {
-            if (cond()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(15)
-        }
-        if (!cond()) fail("Timed out waiting for $what")
-    }
+    fun waitUntil(what: String, cond: () -> Boolean) = TestState.waitUntil(what, Duration.ofMillis(50), 10, cond)
 
     fun signInAnonymously() {
         FirebaseAuth.getInstance().signInAnonymously()
         waitUntil("anonymous sign-in") { FirebaseAuth.getInstance().currentUser != null }
     }
 
-    fun doc(path: String): Map<String, Any>? {
-        val task = db.document(path).get()
-        waitUntil("read of $path") { task.isComplete }
-        return task.result.data
-    }
+    fun doc(path: String) = TestState.doc(path)
 
     /** The activity [from] starts next (waiting for it), by class name. */
     fun nextStarted(from: Activity): String {

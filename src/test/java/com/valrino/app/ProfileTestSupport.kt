@@ -55,11 +55,7 @@ abstract class ProfileTestSupport {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Idles the main looper until [cond] holds (the stand-in servers answer on other threads). */
-    fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) { idle(); if (cond()) return; Thread.sleep(20) }
-        assertTrue("timed out waiting for $what", cond())
-    }
+    fun waitUntil(what: String, cond: () -> Boolean) = TestState.waitUntil(what, condition = cond)
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 

@@ -2,7 +2,6 @@ package com.valrino.app
 
 import android.content.Context
 import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
@@ -10,7 +9,6 @@ import com.google.firebase.firestore.FirestoreStore
 import com.valrino.app.utils.GlobalUserStatusManager
 import com.valrino.app.utils.UserSessionManager
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -27,15 +25,7 @@ object RewardsTestSupport {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            idle()
-            if (condition()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
+    fun waitUntil(what: String, condition: () -> Boolean) = TestState.waitUntil(what, condition = condition)
 
     fun doc(path: String): DocumentSnapshot {
         val task = FirebaseFirestore.getInstance().document(path).get()
@@ -44,11 +34,7 @@ object RewardsTestSupport {
     }
 
     /** Lays out the list so that its rows exist, and gives the row at [position]. */
-    fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 5000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    fun row(list: RecyclerView, position: Int) = TestState.row(list, position)
 }
 
 /** The screens start the user-status listener; it is stopped after each test so that later tests start their own. */

@@ -15,7 +15,6 @@ import com.valrino.app.utils.UserSessionManager
 import com.valrino.stubs.ImageHostStandIn
 import com.valrino.stubs.PushApiStandIn
 import com.squareup.picasso.PicassoProvider
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,15 +59,7 @@ object WalletTestSupport {
     fun tearDown() = GlobalUserStatusManager.stopListening()
 
     /** Idles the main looper until [condition] holds (network stand-ins answer on other threads). */
-    fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("Timed out waiting for: $what")
-    }
+    fun waitUntil(what: String, condition: () -> Boolean) = TestState.waitUntil(what, condition = condition)
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
@@ -85,7 +76,7 @@ object WalletTestSupport {
     fun <T> await(task: Task<T>): T { waitUntil("Firestore task") { task.isComplete }; return task.result }
 
     /** The fields of the document at [path] (null when there is none). */
-    fun doc(path: String): Map<String, Any?>? = await(FirebaseFirestore.getInstance().document(path).get()).data
+    fun doc(path: String) = TestState.doc(path)
 
     /** The documents of the collection at [path], as id to fields. */
     fun docs(path: String): Map<String, Map<String, Any?>> =

@@ -1,7 +1,6 @@
 package com.valrino.app.support
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,11 +15,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.TimeZone
 
@@ -47,14 +44,7 @@ abstract class SupportTestSupport {
     }
 
     /** Idles the main looper, moving its clock on (so polls run), until [condition] holds (up to ~6 s). */
-    fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        assertTrue("Timed out waiting for $what", condition())
-    }
+    fun waitFor(what: String, condition: () -> Boolean) = TestState.waitUntil(what, Duration.ofMillis(100), 6, condition)
 
     /** A call to the support API as the admin panel makes it. */
     fun api(method: String, file: String, body: JSONObject? = null): JSONObject {
@@ -85,11 +75,7 @@ abstract class SupportTestSupport {
     }
 
     /** Lays the list out (so its rows are bound) and returns the row at [position]. */
-    fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    fun row(list: RecyclerView, position: Int) = TestState.row(list, position)
 
     fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
