@@ -31,7 +31,11 @@ object TournamentStandIn : StandIn {
     var data = JSONObject()
         private set
     private val engine = EngineIoServer(EngineIoServerOptions.newFromDefault())
-    private val io = SocketIoServer(engine).namespace("/")
+    private val io = SocketIoServer(engine).namespace("/").apply { on("connection") { connections++ } }
+
+    /** How many socket.io clients have connected so far: an event emitted before a screen's socket is in reaches no one. */
+    @Volatile var connections = 0
+        private set
 
     override fun register() { PaymentApiStandIn.emit = ::emit }
 

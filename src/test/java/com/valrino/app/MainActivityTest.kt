@@ -33,6 +33,7 @@ class MainActivityTest {
 
     @Test
     fun homeShowsCardsSliderNoticeAlertsAndNavigation() {
+        val sockets = TournamentStandIn.connections
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val binding = ActivityMainBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         val grid = binding.gameModesRecyclerView
@@ -42,6 +43,7 @@ class MainActivityTest {
         assertEquals(android.view.View.VISIBLE, binding.notificationIndicator.visibility)
 
         // A card added on the server reaches the grid through the socket event.
+        waitFor("the socket") { TournamentStandIn.connections > sockets }
         TournamentStandIn.add("game_cards", JSONObject().put("id", "cs").put("title", "Clash Squad"))
         waitFor("socket refresh") { grid.adapter!!.itemCount == 2 }
 

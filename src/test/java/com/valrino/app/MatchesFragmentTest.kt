@@ -71,11 +71,13 @@ class MatchesFragmentTest {
 
     @Test
     fun eachTabListsItsMatchesAndRefreshesOnSocketEvents() {
+        val sockets = TournamentStandIn.connections
         start(tournament = """{"upcoming": [${match("m1", "SOLO")}],
             "ongoing": [{"id": "o1", "gameCardId": "br", "title": "Live One", "matchType": "SOLO", "watchLink": "https://stream.example/live"},
                         {"id": "o2", "gameCardId": "br", "title": "Live Two", "matchType": "SOLO", "watchLink": " "}]}""")
         waitFor("upcoming") { list().adapter!!.itemCount == 1 && list().visibility == View.VISIBLE }
         assertEquals("Match m1", text(list().item(0), R.id.match_title))
+        waitFor("the socket") { TournamentStandIn.connections > sockets }
         TournamentStandIn.add("upcoming", JSONObject(match("m2", "SOLO")))
         waitFor("socket refresh") { list().adapter!!.itemCount == 2 }
 
