@@ -21,6 +21,7 @@ import com.valrino.app.WalletTestSupport.waitUntil
 import com.valrino.stubs.ImageHostStandIn
 import com.valrino.stubs.PaymentApiStandIn
 import com.valrino.stubs.PushApiStandIn
+import com.valrino.stubs.TournamentStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -50,6 +51,7 @@ class WalletActivityTest {
 
     @Test
     fun walletShowsLiveBalancesAndSettingsAndSwitchesSections() {
+        val sockets = TournamentStandIn.connections
         val wallet = open()
         assertEquals("1000", wallet.text(R.id.winning_balance_text))
         assertEquals("1 = 1.5 PKR", wallet.text(R.id.exchange_rate_text))
@@ -71,7 +73,9 @@ class WalletActivityTest {
 
         // The socket event system_status_changed follows a status change of the payment API.
         assertTrue(wallet.visible(R.id.radio_payment_id))
-        waitUntil("payment ID option hidden") { PaymentApiStandIn.setEnabled(false); !wallet.visible(R.id.radio_payment_id) }
+        waitUntil("the socket") { TournamentStandIn.connections > sockets }
+        PaymentApiStandIn.setEnabled(false)
+        waitUntil("payment ID option hidden") { !wallet.visible(R.id.radio_payment_id) }
     }
 
     @Test
