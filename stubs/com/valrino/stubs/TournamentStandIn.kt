@@ -6,6 +6,7 @@ package com.valrino.stubs
 import io.socket.engineio.server.EngineIoServer
 import io.socket.engineio.server.EngineIoServerOptions
 import io.socket.socketio.server.SocketIoServer
+import io.socket.socketio.server.SocketIoSocket
 import jakarta.servlet.http.HttpServletRequest
 import jakarta.servlet.http.HttpServletResponse
 import org.eclipse.jetty.server.Request
@@ -31,7 +32,8 @@ object TournamentStandIn : StandIn {
     var data = JSONObject()
         private set
     private val engine = EngineIoServer(EngineIoServerOptions.newFromDefault())
-    private val io = SocketIoServer(engine).namespace("/").apply { on("connection") { connections++ } }
+    private val sockets = java.util.concurrent.CopyOnWriteArrayList<SocketIoSocket>()
+    private val io = SocketIoServer(engine).namespace("/").apply { on("connection") { sockets += it[0] as SocketIoSocket; connections++ } }
 
     /** How many socket.io clients have connected so far: an event emitted before a screen's socket is in reaches no one. */
     @Volatile var connections = 0
@@ -39,7 +41,13 @@ object TournamentStandIn : StandIn {
 
     override fun register() { PaymentApiStandIn.emit = ::emit }
 
-    override fun reset() = load("{}")
+    /** Also drops the connected sockets, as a restart would: screens a test left open keep long polls, which hold
+     *  OkHttp's five calls per host, so that the next screen's socket waits for them. */
+    override fun reset() {
+        sockets.forEach { it.disconnect(true) }
+        sockets.clear()
+        load("{}")
+    }
 
     /** Replaces the state with [json] (the layout above; times as "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"). */
     @Synchronized
