@@ -2,13 +2,17 @@
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 
 class DocumentReference internal constructor(internal val path: String) {
     val id: String get() = path.substringAfterLast('/')
 
     fun collection(collectionPath: String) = CollectionReference("$path/$collectionPath")
 
-    fun get(): Task<DocumentSnapshot> = FirestoreStore.task { snapshot() }
+    fun get(): Task<DocumentSnapshot> = if (path in FirestoreStore.stalled) TaskCompletionSource<DocumentSnapshot>().task else FirestoreStore.task {
+        if (path in FirestoreStore.unreachable) throw FirebaseFirestoreException("Failed to get document because the client is offline.", FirebaseFirestoreException.Code.UNAVAILABLE)
+        snapshot()
+    }
 
     fun set(data: Any): Task<Void> = write(FirestoreStore.setWrite(path, data, false))
 

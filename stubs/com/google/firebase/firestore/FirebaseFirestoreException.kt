@@ -3,7 +3,7 @@
 package com.google.firebase.firestore
 
 class FirebaseFirestoreException(detailMessage: String, val code: Code) : Exception(detailMessage) {
-    enum class Code { NOT_FOUND, ALREADY_EXISTS, FAILED_PRECONDITION }
+    enum class Code { NOT_FOUND, ALREADY_EXISTS, FAILED_PRECONDITION, UNAVAILABLE }
 }
 
 fun interface EventListener<T> {

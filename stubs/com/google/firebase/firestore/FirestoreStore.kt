@@ -33,8 +33,14 @@ object FirestoreStore {
     private val watches = mutableListOf<Watch>()
     private var loaded = false
 
-    /** Empties the store and drops every snapshot listener; the data file is not read afterwards. */
-    fun reset() = synchronized(lock) { docs.clear(); watches.clear(); loaded = true }
+    /** A test's hook: reads of these document paths fail as when offline (UNAVAILABLE). */
+    val unreachable: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** A test's hook: reads of these document paths never answer, as on a stalled connection. */
+    val stalled: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** Empties the store and drops every snapshot listener and hook; the data file is not read afterwards. */
+    fun reset() = synchronized(lock) { docs.clear(); watches.clear(); unreachable.clear(); stalled.clear(); loaded = true }
 
     /** Adds the documents of [json] (the data file's layout), replacing those with the same path. */
     fun load(json: String) = synchronized(lock) { ensureLoaded(); putAll(JSONObject(json), ""); notifyWatches() }

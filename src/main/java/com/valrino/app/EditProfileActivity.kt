@@ -41,6 +41,7 @@ class EditProfileActivity : BaseActivity() {
     private lateinit var db: FirebaseFirestore
     private lateinit var auth: FirebaseAuth
     private lateinit var loadingDialog: LoadingDialog
+    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
     
     private var userId: String = ""
     private var originalPasswordDb: String = ""
@@ -131,6 +132,8 @@ class EditProfileActivity : BaseActivity() {
             }
             .addOnFailureListener {
                 loadingDialog.dismissDialog()
+                Toast.makeText(this, "Failed: ${it.message}", Toast.LENGTH_SHORT).show()
+                finish()
             }
     }
 
@@ -193,7 +196,7 @@ class EditProfileActivity : BaseActivity() {
             put("account_number", userId)
         }
 
-        Volley.newRequestQueue(this).add(JsonObjectRequest(Request.Method.POST, url, body, { response ->
+        requestQueue.add(JsonObjectRequest(Request.Method.POST, url, body, { response ->
             loadingDialog.dismissDialog()
             if (response.optString("status") == "success") {
                 showOtpDialog(email, newPassword)
@@ -264,7 +267,7 @@ class EditProfileActivity : BaseActivity() {
             put("template_id", templateId)
             put("account_number", userId)
         }
-        Volley.newRequestQueue(this).add(JsonObjectRequest(Request.Method.POST, url, body, {
+        requestQueue.add(JsonObjectRequest(Request.Method.POST, url, body, {
             Toast.makeText(this, "OTP Resent!", Toast.LENGTH_SHORT).show()
             onDone()
         }, { 
@@ -276,7 +279,7 @@ class EditProfileActivity : BaseActivity() {
     private fun verifyOtpAndChange(email: String, otp: String, newPw: String, onSuccess: () -> Unit, onError: (String) -> Unit) {
         val url = "https://otp-service.example/otp/phps/v1/verify_otp.php"
         val body = JSONObject().apply { put("email", email); put("otp", otp) }
-        Volley.newRequestQueue(this).add(JsonObjectRequest(Request.Method.POST, url, body, { response ->
+        requestQueue.add(JsonObjectRequest(Request.Method.POST, url, body, { response ->
             if (response.optString("status") == "success") {
                 db.collection("users").document(userId).update(mapOf("password" to newPw, "isUserLogin" to false, "forceLogoutReason" to "Password was changed from another device"))
                     .addOnSuccessListener { onSuccess() }

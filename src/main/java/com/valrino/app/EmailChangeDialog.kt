@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.google.android.material.button.MaterialButton
@@ -30,6 +31,8 @@ object EmailChangeDialog {
 
     private var expiryTimer: CountDownTimer? = null
     private var resendTimer: CountDownTimer? = null
+    private var queue: RequestQueue? = null
+    private fun requestQueue(activity: Activity) = queue ?: Volley.newRequestQueue(activity.applicationContext).also { queue = it }
 
     // OTP email settings, overridden from Firestore when available
     private var senderName: String = "BATTLE HUB"
@@ -75,6 +78,7 @@ object EmailChangeDialog {
                         showStep1VerifyOldEmail(activity, accountNum, currentEmail, userName)
                     }
             }
+            .addOnFailureListener { Toast.makeText(activity, "Error: ${it.message}", Toast.LENGTH_SHORT).show() }
     }
 
     // ─── Step 1: Verify Old Email ─────────────────────────────────────────────
@@ -117,7 +121,8 @@ object EmailChangeDialog {
             btnResend.setOnClickListener {
                 if (!btnResend.isEnabled) return@setOnClickListener
                 btnResend.isEnabled = false
-                sendOtp(activity, currentEmail, userName, "email_change", "Email Change - Verify Identity") {
+                sendOtp(activity, currentEmail, userName, "email_change", "Email Change - Verify Identity",
+                    onFail = { btnResend.isEnabled = true }) {
                     startExpiryTimer(tvCountdown, dialog)
                     startResendCooldown(btnResend)
                 }
@@ -231,7 +236,8 @@ object EmailChangeDialog {
         btnResend.setOnClickListener {
             if (!btnResend.isEnabled) return@setOnClickListener
             btnResend.isEnabled = false
-            sendOtp(activity, newEmail, userName, "email_change", "Email Change - Verify New Email") {
+            sendOtp(activity, newEmail, userName, "email_change", "Email Change - Verify New Email",
+                onFail = { btnResend.isEnabled = true }) {
                 startExpiryTimer(tvCountdown, dialog)
                 startResendCooldown(btnResend)
             }
@@ -287,7 +293,7 @@ object EmailChangeDialog {
         onDone: () -> Unit
     ) {
         val url = "https://otp-service.example/otp/phps/v1/send_otp.php"
-        val requestQueue = Volley.newRequestQueue(activity)
+        val requestQueue = requestQueue(activity)
 
         val body = JSONObject().apply {
             put("email", email)
@@ -331,7 +337,7 @@ object EmailChangeDialog {
         onError: (String) -> Unit
     ) {
         val url = "https://otp-service.example/otp/phps/v1/verify_otp.php"
-        val requestQueue = Volley.newRequestQueue(activity)
+        val requestQueue = requestQueue(activity)
 
         val body = JSONObject().apply {
             put("email", email)

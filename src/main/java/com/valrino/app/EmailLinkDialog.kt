@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -26,6 +27,8 @@ object EmailLinkDialog {
 
     private var expiryTimer: CountDownTimer? = null
     private var resendTimer: CountDownTimer? = null
+    private var queue: RequestQueue? = null
+    private fun requestQueue(activity: Activity) = queue ?: Volley.newRequestQueue(activity.applicationContext).also { queue = it }
 
     // Cached settings from Firestore
     private var emailSubject = "Your Email Linking Code - FWE CLASH"
@@ -333,7 +336,7 @@ object EmailLinkDialog {
                 onError(parseVolleyError(error, "Failed to send OTP."))
             }
         )
-        Volley.newRequestQueue(activity).add(request)
+        requestQueue(activity).add(request)
     }
 
     private fun verifyOtp(activity: Activity, email: String, otp: String, onSuccess: () -> Unit, onError: (String) -> Unit) {
@@ -356,7 +359,7 @@ object EmailLinkDialog {
                 onError(parseVolleyError(error, "Failed to verify OTP."))
             }
         )
-        Volley.newRequestQueue(activity).add(request)
+        requestQueue(activity).add(request)
     }
 
     // ─────────────────────────────────────────────

@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -33,10 +34,12 @@ object ForgotPasswordDialog {
     // Timers
     private var expiryTimer: CountDownTimer? = null
     private var resendTimer: CountDownTimer? = null
+    private var queue: RequestQueue? = null
+    private fun requestQueue(activity: Activity) = queue ?: Volley.newRequestQueue(activity.applicationContext).also { queue = it }
 
     fun show(activity: Activity) {
         // Load email settings from Firestore
-        ensureAuth {
+        ensureAuth(activity) {
             FirebaseFirestore.getInstance()
                 .collection("app_controls")
                 .document("otp_email_settings")
@@ -272,12 +275,12 @@ object ForgotPasswordDialog {
     }
 
     // ============ AUTH + FIRESTORE CHECK ============
-    private fun ensureAuth(onReady: () -> Unit) {
+    private fun ensureAuth(activity: Activity, onReady: () -> Unit) {
         val auth = FirebaseAuth.getInstance()
         if (auth.currentUser != null) { onReady(); return }
         auth.signInAnonymously()
             .addOnSuccessListener { onReady() }
-            .addOnFailureListener { /* silently fail */ }
+            .addOnFailureListener { e -> Toast.makeText(activity, "Failed: ${e.message}", Toast.LENGTH_SHORT).show() }
     }
 
     private fun checkLinkedEmail(
@@ -328,7 +331,7 @@ object ForgotPasswordDialog {
             put("account_number", accountNumber)
         }
 
-        Volley.newRequestQueue(activity).add(
+        requestQueue(activity).add(
             JsonObjectRequest(Request.Method.POST, url, json,
                 { r -> if (r.optString("status") == "success") onSuccess() else onError(r.optString("message", "Failed.")) },
                 { e -> onError(parseVolleyError(e, "Failed to send OTP.")) }
@@ -349,7 +352,7 @@ object ForgotPasswordDialog {
             put("otp", otp)
         }
 
-        Volley.newRequestQueue(activity).add(
+        requestQueue(activity).add(
             JsonObjectRequest(Request.Method.POST, url, json,
                 { r -> if (r.optString("status") == "success") onSuccess() else onError(r.optString("message", "Invalid OTP.")) },
                 { e -> onError(parseVolleyError(e, "Failed to verify.")) }

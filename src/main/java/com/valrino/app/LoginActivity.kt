@@ -38,6 +38,7 @@ class LoginActivity : AppCompatActivity() {
     private lateinit var auth: FirebaseAuth
     private lateinit var db: FirebaseFirestore
     private lateinit var loadingDialog: LoadingDialog
+    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,9 +158,14 @@ class LoginActivity : AppCompatActivity() {
                                 completeLogin(userId, formattedMobile, userName, deviceString, linkedEmail, loginAlertsEnabled)
                             }
                         }
-                        .addOnFailureListener {
-                            // Even if settings fetch fails, login directly
-                            completeLogin(userId, formattedMobile, userName, deviceString, linkedEmail, false)
+                        .addOnFailureListener { e ->
+                            // Without the settings no 2FA code can be sent: a 2FA account stops here, others log in directly
+                            if (is2FAEnabled && isEmailLinked && !linkedEmail.isNullOrEmpty()) {
+                                loadingDialog.dismissDialog()
+                                Toast.makeText(this, "Error: ${e.message}", Toast.LENGTH_SHORT).show()
+                            } else {
+                                completeLogin(userId, formattedMobile, userName, deviceString, linkedEmail, false)
+                            }
                         }
                 }
             }
@@ -195,7 +201,7 @@ class LoginActivity : AppCompatActivity() {
             put("account_number", userId)
         }
 
-        Volley.newRequestQueue(this).add(
+        requestQueue.add(
             JsonObjectRequest(Request.Method.POST, url, jsonBody,
                 { r ->
                     loadingDialog.dismissDialog()
@@ -244,7 +250,7 @@ class LoginActivity : AppCompatActivity() {
                 put("otp_length", otpLength); put("template_id", customTemplateId)
                 put("account_number", userId)
             }
-            Volley.newRequestQueue(this).add(
+            requestQueue.add(
                 JsonObjectRequest(Request.Method.POST, resendUrl, resendBody,
                     {
                         Toast.makeText(this, "OTP Resent!", Toast.LENGTH_SHORT).show()
@@ -270,7 +276,7 @@ class LoginActivity : AppCompatActivity() {
             val verifyApi = "https://otp-server.example/otp/phps/v1/verify_otp.php"
             val verifyBody = JSONObject().apply { put("email", email); put("otp", otp) }
 
-            Volley.newRequestQueue(this).add(
+            requestQueue.add(
                 JsonObjectRequest(Request.Method.POST, verifyApi, verifyBody,
                     { r ->
                         if (r.optString("status") == "success") {
@@ -324,7 +330,7 @@ class LoginActivity : AppCompatActivity() {
             put("email", email); put("user_name", userName); put("device_info", deviceInfo)
             put("login_time", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date()))
         }
-        Volley.newRequestQueue(this).add(JsonObjectRequest(Request.Method.POST, url, jsonBody, {}, { Log.e("LoginActivity", "Login alert failed") }))
+        requestQueue.add(JsonObjectRequest(Request.Method.POST, url, jsonBody, {}, { Log.e("LoginActivity", "Login alert failed") }))
     }
 
     private fun getDeviceFingerprint(): String {

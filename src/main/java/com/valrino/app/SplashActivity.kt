@@ -278,7 +278,7 @@ class SplashActivity : AppCompatActivity() {
                 }
             } else {
                 Log.e(TAG, "User doc check failed for user: $userId. → LoginActivity")
-                UserSessionManager.clearSession(this)
+                if (userDoc != null) UserSessionManager.clearSession(this) // a timeout keeps the session
                 proceedTo(LoginActivity::class.java, startTime)
             }
         } catch (e: Exception) {

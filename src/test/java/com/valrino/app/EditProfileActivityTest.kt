@@ -2,6 +2,7 @@ package com.valrino.app
 
 import android.view.View
 import android.widget.EditText
+import com.google.firebase.firestore.FirestoreStore
 import com.valrino.app.utils.UserSessionManager
 import com.valrino.stubs.OtpMailStandIn
 import org.junit.Assert.assertEquals
@@ -59,6 +60,15 @@ class EditProfileActivityTest : ProfileTestSupport() {
         assertEquals(true, user("isUserLogin"))
         assertNull(user("forceLogoutReason"))
         assertEquals(uid, UserSessionManager.getUserId(app))
+    }
+
+    @Test
+    fun aProfileThatCannotBeReadClosesTheScreen() {
+        signedInUser()
+        FirestoreStore.unreachable += "users/$uid"
+        val e = open()
+        waitToast("Failed: Failed to get document because the client is offline.")
+        assertTrue(e.isFinishing)
     }
 
     @Test

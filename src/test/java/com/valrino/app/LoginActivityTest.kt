@@ -81,6 +81,16 @@ class LoginActivityTest : AccountTestSupport() {
     }
 
     @Test
+    fun withTwoFactorALoginWhoseSettingsCannotBeReadStops() {
+        db.document("users/+923001234567").update("is2FAEnabled", true)
+        FirestoreStore.unreachable += "app_controls/otp_email_settings"
+        logIn("03001234567", "secret1")
+        waitForToast("Error: Failed to get document because the client is offline.")
+        assertNull(shadowOf(login).nextStartedActivity)
+        assertEquals(false, doc("users/+923001234567")!!["isUserLogin"])
+    }
+
+    @Test
     fun forgotPasswordSendsACodeToTheLinkedEmailAndStoresTheNewPassword() {
         login.click(R.id.forgot_password_button)
         val step1 = dialogWith(R.id.email_input)

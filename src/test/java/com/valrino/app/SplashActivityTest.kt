@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest : AccountTestSupport() {
@@ -104,5 +105,18 @@ class SplashActivityTest : AccountTestSupport() {
         assertEquals(LoginActivity::class.java.name, routeFor("""{"name": "Ali", "isUserLogin": false, "trustedDeviceId": "other"}"""))
         assertEquals(MainActivity::class.java.name, routeFor("""{"name": "Ali", "isUserLogin": false, "trustedDeviceId": "device-42"}"""))
         assertEquals(true, doc("users/$id")!!["isUserLogin"])
+    }
+
+    @Test
+    fun aUserReadThatTimesOutGoesToLoginAndKeepsTheSession() {
+        signInAnonymously()
+        val id = "+923001234567"
+        FirestoreStore.load("""{"users": {"$id": {"name": "Ali", "isUserLogin": true}}}""")
+        UserSessionManager.saveUserSession(app, id, id, "Ali")
+        FirestoreStore.stalled += "users/$id"
+        val splash = splash()
+        TestState.waitUntil("Login", Duration.ofSeconds(1), 10) { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, nextStarted(splash))
+        assertEquals(id, UserSessionManager.getUserId(app))
     }
 }
