@@ -20,7 +20,7 @@ class LeaderboardFragment : Fragment() {
     private var _binding: FragmentLeaderboardBinding? = null
     /**
      * This is only valid between onCreateView and onDestroyView. The Firestore callbacks read it,
-     * so a reply that arrives after the view is destroyed hits a null here.
+     * so they first drop a reply that arrives after the view is destroyed.
      */
     private val binding get() = _binding!!
     private lateinit var db: FirebaseFirestore
@@ -66,6 +66,7 @@ class LeaderboardFragment : Fragment() {
             .limit(30)
             .get()
             .addOnSuccessListener { documents ->
+                if (_binding == null) return@addOnSuccessListener
                 binding.progressBar.visibility = View.GONE
                 if (documents.isEmpty) {
                     binding.tvEmpty.visibility = View.VISIBLE
@@ -102,6 +103,7 @@ class LeaderboardFragment : Fragment() {
                 }
             }
             .addOnFailureListener { exception ->
+                if (_binding == null) return@addOnFailureListener
                 binding.progressBar.visibility = View.GONE
                 binding.tvEmpty.text = "Error: ${exception.message}"
                 binding.tvEmpty.visibility = View.VISIBLE

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.valrino.app.RewardsTestSupport.fresh
+import com.valrino.app.RewardsTestSupport.idle
 import com.valrino.app.RewardsTestSupport.row
 import com.valrino.app.RewardsTestSupport.waitUntil
 import org.junit.Assert.assertEquals
@@ -59,5 +61,15 @@ class LeaderboardActivityTest : RewardsTest() {
         waitUntil("empty text") { empty.visibility == View.VISIBLE }
         assertEquals("No players yet", empty.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.leaderboardRecyclerView).visibility)
+    }
+
+    @Test
+    fun fragmentLeftBeforeItsReplyLands() {
+        fresh(users(2, emptySet()), "u1")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = LeaderboardFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        host.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        idle()
     }
 }
