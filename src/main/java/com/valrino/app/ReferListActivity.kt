@@ -151,7 +151,11 @@ class ReferListActivity : BaseActivity() {
                     .get()
                     .addOnSuccessListener { settingsDoc ->
                         if (settingsDoc.exists()) {
-                            val bonusAmount = settingsDoc.getLong("referral_bonus_amount") ?: 0L
+                            // Without the amount nothing is claimed, so the reward stays open.
+                            val bonusAmount = settingsDoc.getLong("referral_bonus_amount") ?: run {
+                                showToast("Referral bonus settings not found!")
+                                return@addOnSuccessListener
+                            }
                             
                             val userRef = firestore.collection("users").document(currentUserId)
                             val referralRef = userRef.collection("myReferrals").document(referral.id)

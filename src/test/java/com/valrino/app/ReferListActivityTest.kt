@@ -80,4 +80,13 @@ class ReferListActivityTest : RewardsTest() {
         val (empty, _) = open()
         assertTrue(empty.findViewById<View>(R.id.layout_no_referrals).visibility == View.VISIBLE)
     }
+
+    @Test
+    fun noClaimWhileTheBonusAmountIsMissing() {
+        fresh(data(""""f1": ${referral("Bilal", true, false)}""").replace(""""referral_bonus_amount": 50""", ""), "u1")
+        val (_, list) = open()
+        row(list, 0).findViewById<Button>(R.id.button_claim_reward).performClick()
+        waitUntil("refused") { ShadowToast.getTextOfLatestToast() == "Referral bonus settings not found!" }
+        assertEquals(false, doc("users/u1/myReferrals/f1").getBoolean("isClaimed"))
+    }
 }
