@@ -33,8 +33,11 @@ object FirestoreStore {
     private val watches = mutableListOf<Watch>()
     private var loaded = false
 
+    /** How long, on the main looper's clock, replies take to land; a test sets it to let a later reply overtake. */
+    @Volatile var replyDelayMs = 0L
+
     /** Empties the store and drops every snapshot listener; the data file is not read afterwards. */
-    fun reset() = synchronized(lock) { docs.clear(); watches.clear(); loaded = true }
+    fun reset() = synchronized(lock) { docs.clear(); watches.clear(); loaded = true; replyDelayMs = 0L }
 
     /** Adds the documents of [json] (the data file's layout), replacing those with the same path. */
     fun load(json: String) = synchronized(lock) { ensureLoaded(); putAll(JSONObject(json), ""); notifyWatches() }
@@ -83,7 +86,7 @@ object FirestoreStore {
     }
 
     private fun post(block: () -> Unit) {
-        Handler(Looper.getMainLooper()).post(block)
+        Handler(Looper.getMainLooper()).postDelayed(block, replyDelayMs)
     }
 
     /** Runs [block] now, atomically, and completes the returned Task with its outcome on the main looper. */

@@ -26,6 +26,8 @@ class NotificationsActivity : BaseActivity() {
      * and never reassigned; otherwise the adapter would keep rendering a stale list.
      */
     private val notificationsList = mutableListOf<com.valrino.app.Notification>()
+    /** The selected tab; a reply for the other tab, which can land after a newer one, is dropped. */
+    private var showingMyNotifications = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,6 +66,7 @@ class NotificationsActivity : BaseActivity() {
         binding.myNotificationsButton.setTextColor(Color.WHITE)
         binding.adminNotificationsButton.setBackgroundResource(R.drawable.tab_unselected_background)
         binding.adminNotificationsButton.setTextColor(Color.BLACK)
+        showingMyNotifications = true
         fetchMyNotifications()
     }
 
@@ -72,6 +75,7 @@ class NotificationsActivity : BaseActivity() {
         binding.adminNotificationsButton.setTextColor(Color.WHITE)
         binding.myNotificationsButton.setBackgroundResource(R.drawable.tab_unselected_background)
         binding.myNotificationsButton.setTextColor(Color.BLACK)
+        showingMyNotifications = false
         fetchAdminNotifications()
     }
 
@@ -94,6 +98,7 @@ class NotificationsActivity : BaseActivity() {
         // orderBy query.
         myNotificationsRef.orderBy("timestamp", Query.Direction.DESCENDING).get()
             .addOnSuccessListener { documents ->
+                if (!showingMyNotifications) return@addOnSuccessListener
                 showLoading(false)
                 // Cleared before the empty check so that switching tabs never leaves the other
                 // tab's items visible when this query returns nothing. The adapter is not notified
@@ -111,6 +116,7 @@ class NotificationsActivity : BaseActivity() {
                 updateUI(false)
             }
             .addOnFailureListener {
+                if (!showingMyNotifications) return@addOnFailureListener
                 showLoading(false)
                 Toast.makeText(this, "Failed to load your notifications.", Toast.LENGTH_SHORT).show()
                 updateUI(true)
@@ -123,10 +129,10 @@ class NotificationsActivity : BaseActivity() {
             .orderBy("timestamp", Query.Direction.DESCENDING)
             .get()
             .addOnSuccessListener { documents ->
+                if (showingMyNotifications) return@addOnSuccessListener
                 showLoading(false)
-                // The shared list is cleared on every result, so whichever tab's query finishes
-                // last decides what is shown. A slow response from the tab that is no longer
-                // selected can overwrite the current one.
+                // The shared list is cleared on every result of the selected tab; a response for
+                // the tab that is no longer selected was dropped above.
                 notificationsList.clear()
                 for (document in documents) {
                     val notification = document.toObject(com.valrino.app.Notification::class.java)
@@ -136,6 +142,7 @@ class NotificationsActivity : BaseActivity() {
                 updateUI(notificationsList.isEmpty())
             }
             .addOnFailureListener {
+                if (showingMyNotifications) return@addOnFailureListener
                 showLoading(false)
                 Toast.makeText(this, "Failed to load admin notifications.", Toast.LENGTH_SHORT).show()
                 updateUI(true)

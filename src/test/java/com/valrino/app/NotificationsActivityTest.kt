@@ -1,8 +1,10 @@
 package com.valrino.app
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.FirestoreStore
 import com.valrino.app.RewardsTestSupport.fresh
 import com.valrino.app.RewardsTestSupport.row
 import com.valrino.app.RewardsTestSupport.waitUntil
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +64,21 @@ class NotificationsActivityTest : RewardsTest() {
         activity.findViewById<View>(R.id.my_notifications_button).performClick()
         waitUntil("empty own tab") { empty.visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.notifications_recycler_view).visibility)
+    }
+
+    @Test
+    fun aLateReplyForTheTabLeftIsNotShown() {
+        fresh("""{"notifications": {"a1": ${note("Tournament tonight", "2026-03-01T10:00:00Z")}},
+            "users": {"u1": {"name": "Ali", "__collections": {"notifications": {"n1": ${note("Coins Received!", "2026-02-01T10:00:00Z")}}}}}}""", "u1")
+        val activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.notifications_recycler_view)
+        waitUntil("admin notifications") { list.visibility == View.VISIBLE }
+
+        FirestoreStore.replyDelayMs = 1000
+        activity.findViewById<View>(R.id.my_notifications_button).performClick()
+        FirestoreStore.replyDelayMs = 0
+        activity.findViewById<View>(R.id.admin_notifications_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("Tournament tonight", row(list, 0).text(R.id.notification_title))
     }
 }
