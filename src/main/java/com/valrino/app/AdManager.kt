@@ -119,11 +119,14 @@ object AdManager {
                         // stays false and loadBannerAd hides the container because the flag checks
                         // fail first.
                         initializeAdmob(context)
+                    } else {
+                        dropPendingAdLoads()
                     }
 
                     onComplete?.invoke(true)
                 } else {
                     Log.w(TAG, "Ad settings document not found")
+                    dropPendingAdLoads()
                     onComplete?.invoke(false)
                 }
             }
@@ -140,6 +143,17 @@ object AdManager {
             isSdkReady = true
             processPendingAdLoads(context)
         }
+    }
+
+    /**
+     * With the SDK not started, the queued banners' containers are hidden and every queued load is
+     * dropped, so no queued activity is kept.
+     */
+    private fun dropPendingAdLoads() {
+        pendingBannerLoads.forEach { (_, container) -> container.visibility = android.view.View.GONE }
+        pendingBannerLoads.clear()
+        pendingInterstitialContext = null
+        pendingRewardedContext = null
     }
 
     private fun processPendingAdLoads(context: Context) {
@@ -350,8 +364,7 @@ object AdManager {
             onDismissed?.invoke()
             return
         }
-        // There is no failed-to-show override here, so if showing fails the cached rewarded ad is
-        // kept and onDismissed is not called.
+        // As with the interstitial, a failed show also clears the cached ad and calls onDismissed.
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 rewardedAd = null
@@ -360,6 +373,12 @@ object AdManager {
                 // 62,000 ms, which gates the next rewarded show.
                 randomizeRewardedCooldown()
                 loadRewardedAd(activity)
+                onDismissed?.invoke()
+            }
+
+            override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                rewardedAd = null
+                // A failed show does not start the cooldown and does not trigger a reload.
                 onDismissed?.invoke()
             }
         }
