@@ -39,8 +39,11 @@ object FirestoreStore {
     /** A test's hook: reads of these document paths never answer, as on a stalled connection. */
     val stalled: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
+    /** How long, on the main looper's clock, replies take to land; a test sets it to let a later reply overtake. */
+    @Volatile var replyDelayMs = 0L
+
     /** Empties the store and drops every snapshot listener and hook; the data file is not read afterwards. */
-    fun reset() = synchronized(lock) { docs.clear(); watches.clear(); unreachable.clear(); stalled.clear(); loaded = true }
+    fun reset() = synchronized(lock) { docs.clear(); watches.clear(); unreachable.clear(); stalled.clear(); loaded = true; replyDelayMs = 0L }
 
     /** Adds the documents of [json] (the data file's layout), replacing those with the same path. */
     fun load(json: String) = synchronized(lock) { ensureLoaded(); putAll(JSONObject(json), ""); notifyWatches() }
@@ -89,7 +92,7 @@ object FirestoreStore {
     }
 
     private fun post(block: () -> Unit) {
-        Handler(Looper.getMainLooper()).post(block)
+        Handler(Looper.getMainLooper()).postDelayed(block, replyDelayMs)
     }
 
     /** Runs [block] now, atomically, and completes the returned Task with its outcome on the main looper. */
