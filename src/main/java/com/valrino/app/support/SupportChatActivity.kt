@@ -625,9 +625,9 @@ class SupportChatActivity : AppCompatActivity() {
     }
 
     private fun stopRecordingInternal() {
-        // stop() throws when no audio was captured yet; release() is then skipped, but the
-        // recorder is dropped anyway.
-        try { mediaRecorder?.stop(); mediaRecorder?.release() } catch (e: Exception) {}
+        // stop() throws when no audio was captured yet; the recorder is released either way.
+        try { mediaRecorder?.stop() } catch (e: Exception) {}
+        mediaRecorder?.release()
         mediaRecorder = null
         isRecording = false
         // The recording tick and the waveform run on waveHandler; timerHandler keeps the typing poll.

@@ -26,8 +26,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.awt.image.BufferedImage
@@ -177,6 +181,24 @@ class SupportChatActivityTest : SupportTestSupport() {
         waitFor("playback") { lastRow().findViewById<SeekBar>(R.id.support_voiceSeekBar).max == 4000 }
         val play = lastRow().findViewById<ImageView>(R.id.support_btnVoicePlay)
         assertEquals(R.drawable.support_ic_pause, shadowOf(play.drawable).createdFromResId)
+    }
+
+    /** The recorder as a device has it: a stop right after the start, with no audio yet, throws. */
+    @Implements(MediaRecorder::class)
+    class ShadowEmptyRecorder : ShadowMediaRecorder() {
+        @Implementation
+        override fun stop() { throw RuntimeException("stop failed") }
+    }
+
+    @Test
+    @Config(shadows = [ShadowEmptyRecorder::class])
+    fun cancellingARecordingAtOnceReleasesTheRecorder() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openChat()
+        activity.findViewById<View>(R.id.support_btnMic).performClick()
+        val recorder = SupportChatActivity::class.java.getDeclaredField("mediaRecorder").apply { isAccessible = true }.get(activity) as MediaRecorder
+        activity.findViewById<View>(R.id.support_btnCancelRecording).performClick()
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).state)
     }
 
     companion object {
