@@ -494,7 +494,7 @@ class SupportApiService(private val context: Context) {
 
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {}
-            override fun onResponse(call: Call, response: Response) {}
+            override fun onResponse(call: Call, response: Response) { response.close() }
         })
     }
 
@@ -622,7 +622,7 @@ class SupportApiService(private val context: Context) {
             .build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {}
-            override fun onResponse(call: Call, response: Response) {}
+            override fun onResponse(call: Call, response: Response) { response.close() }
         })
     }
 
@@ -641,7 +641,7 @@ class SupportApiService(private val context: Context) {
                 .build()
             client.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {}
-                override fun onResponse(call: Call, response: Response) {}
+                override fun onResponse(call: Call, response: Response) { response.close() }
             })
         } catch (e: Exception) {
             e.printStackTrace()
@@ -661,7 +661,7 @@ class SupportApiService(private val context: Context) {
         description = obj.optString("description", ""),
         image_url = obj.optString("image_url", ""),
         is_active = obj.optBoolean("is_active", true),
-        created_at = obj.optString("created_at", null)
+        created_at = if (obj.isNull("created_at")) null else obj.optString("created_at")
     )
 
     private fun parseConversation(obj: JSONObject) = Conversation(
@@ -681,10 +681,10 @@ class SupportApiService(private val context: Context) {
         user_photo = obj.optString("user_photo", ""),
         unread_user = obj.optInt("unread_user", 0),
         unread_admin = obj.optInt("unread_admin", 0),
-        last_message = obj.optString("last_message", null),
-        last_message_at = obj.optString("last_message_at", null),
-        created_at = obj.optString("created_at", null),
-        updated_at = obj.optString("updated_at", null)
+        last_message = if (obj.isNull("last_message")) null else obj.optString("last_message"),
+        last_message_at = if (obj.isNull("last_message_at")) null else obj.optString("last_message_at"),
+        created_at = if (obj.isNull("created_at")) null else obj.optString("created_at"),
+        updated_at = if (obj.isNull("updated_at")) null else obj.optString("updated_at")
     )
 
     private fun parseMessage(obj: JSONObject) = Message(
@@ -698,7 +698,7 @@ class SupportApiService(private val context: Context) {
         is_read = obj.optBoolean("is_read", false),
         sender_name = if (obj.isNull("sender_name")) null else obj.optString("sender_name"),
         sender_photo = if (obj.isNull("sender_photo")) null else obj.optString("sender_photo"),
-        created_at = obj.optString("created_at", null)
+        created_at = if (obj.isNull("created_at")) null else obj.optString("created_at")
     )
 
     companion object {

@@ -464,11 +464,9 @@ class SupportChatActivity : AppCompatActivity() {
             if (!dir.exists()) dir.mkdirs()
 
             val destFile = File(dir, fileName)
-            val inputStream = contentResolver.openInputStream(uri)
-            val outputStream = FileOutputStream(destFile)
-            inputStream?.copyTo(outputStream)
-            inputStream?.close()
-            outputStream.close()
+            contentResolver.openInputStream(uri).use { inputStream ->
+                FileOutputStream(destFile).use { inputStream?.copyTo(it) }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -483,7 +481,7 @@ class SupportChatActivity : AppCompatActivity() {
         try {
             // decodeStream may return null for data that is not an image; the service then
             // receives null.
-            val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+            val bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
             fileUploadService.uploadImage(bitmap,
                 onSuccess = { imageUrl ->
                     finalizeMediaUpload(uploadId, imageUrl, "")

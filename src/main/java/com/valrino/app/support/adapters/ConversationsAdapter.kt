@@ -38,7 +38,7 @@ class ConversationsAdapter(
         val context = holder.itemView.context
 
         holder.tvManagerName.text =
-            conv.department_name.takeIf { it.isNotEmpty() } ?: conv.subject ?: "Support Chat"
+            conv.department_name.takeIf { it.isNotEmpty() } ?: conv.subject.takeIf { it.isNotEmpty() } ?: "Support Chat"
 
         if (conv.department_image.isNotEmpty()) {
             Glide.with(context)
