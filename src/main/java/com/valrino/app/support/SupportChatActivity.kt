@@ -464,11 +464,9 @@ class SupportChatActivity : AppCompatActivity() {
             if (!dir.exists()) dir.mkdirs()
 
             val destFile = File(dir, fileName)
-            val inputStream = contentResolver.openInputStream(uri)
-            val outputStream = FileOutputStream(destFile)
-            inputStream?.copyTo(outputStream)
-            inputStream?.close()
-            outputStream.close()
+            contentResolver.openInputStream(uri).use { inputStream ->
+                FileOutputStream(destFile).use { inputStream?.copyTo(it) }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -483,7 +481,7 @@ class SupportChatActivity : AppCompatActivity() {
         try {
             // decodeStream may return null for data that is not an image; the service then
             // receives null.
-            val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+            val bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
             fileUploadService.uploadImage(bitmap,
                 onSuccess = { imageUrl ->
                     finalizeMediaUpload(uploadId, imageUrl, "")
@@ -625,9 +623,9 @@ class SupportChatActivity : AppCompatActivity() {
     }
 
     private fun stopRecordingInternal() {
-        // stop() throws when no audio was captured yet; release() is then skipped, but the
-        // recorder is dropped anyway.
-        try { mediaRecorder?.stop(); mediaRecorder?.release() } catch (e: Exception) {}
+        // stop() throws when no audio was captured yet; the recorder is released either way.
+        try { mediaRecorder?.stop() } catch (e: Exception) {}
+        mediaRecorder?.release()
         mediaRecorder = null
         isRecording = false
         // The recording tick and the waveform run on waveHandler; timerHandler keeps the typing poll.
