@@ -58,6 +58,8 @@ class MainActivity : BaseActivity() {
     private lateinit var sliderAdapter: ImageSliderAdapter
     private val sliderHandler = Handler(Looper.getMainLooper())
     private var sliderRunnable: Runnable? = null
+    private var pushSubscriptionObserver: IPushSubscriptionObserver? = null
+    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
 
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
@@ -184,7 +186,7 @@ class MainActivity : BaseActivity() {
             }
 
             // 2. Observer: Agar ID change hoti hai ya naya aata hai, to SDK isse handle karega
-            OneSignal.User.pushSubscription.addObserver(object : IPushSubscriptionObserver {
+            pushSubscriptionObserver = object : IPushSubscriptionObserver {
                 override fun onPushSubscriptionChange(state: PushSubscriptionChangedState) {
                     val newId = state.current.id
                     if (!newId.isNullOrEmpty()) {
@@ -192,7 +194,8 @@ class MainActivity : BaseActivity() {
                         saveOneSignalIdToFirestore(currentUid, newId)
                     }
                 }
-            })
+            }
+            OneSignal.User.pushSubscription.addObserver(pushSubscriptionObserver!!)
 
         } catch (e: Exception) {
             Log.e("MainActivity", "Error setting up OneSignal Observer: ${e.message}")
@@ -297,7 +300,7 @@ class MainActivity : BaseActivity() {
                 return headers
             }
         }
-        Volley.newRequestQueue(this).add(gameCardRequest)
+        requestQueue.add(gameCardRequest)
 
         // Socket listen setup for Real-time (VPS bindings)
         setupSocketForGameCards()
@@ -407,9 +410,10 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The socket is disconnected and pending slider posts are removed so no callback runs
-        // after the activity is gone.
+        // The socket is disconnected, the push observer removed and pending slider posts are
+        // removed so no callback runs after the activity is gone.
         notificationListener?.remove()
+        pushSubscriptionObserver?.let { OneSignal.User.pushSubscription.removeObserver(it) }
         mSocket?.disconnect()
         sliderRunnable?.let { sliderHandler.removeCallbacks(it) }
     }

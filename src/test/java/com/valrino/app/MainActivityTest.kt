@@ -2,10 +2,12 @@ package com.valrino.app
 
 import android.content.Intent
 import android.widget.TextView
+import com.onesignal.OneSignal
 import com.valrino.app.MatchTestSupport.USER
 import com.valrino.app.MatchTestSupport.item
 import com.valrino.app.MatchTestSupport.waitFor
 import com.valrino.app.databinding.ActivityMainBinding
+import com.valrino.app.utils.UserSessionManager
 import com.valrino.stubs.TournamentStandIn
 import org.json.JSONObject
 import org.junit.After
@@ -44,8 +46,10 @@ class MainActivityTest {
 
         // A card added on the server reaches the grid through the socket event.
         waitFor("the socket") { TournamentStandIn.connections > sockets }
+        val threads = MatchTestSupport.volleyThreads()
         TournamentStandIn.add("game_cards", JSONObject().put("id", "cs").put("title", "Clash Squad"))
         waitFor("socket refresh") { grid.adapter!!.itemCount == 2 }
+        assertEquals("the reload reuses the screen's request queue", threads, MatchTestSupport.volleyThreads())
 
         grid.item(0).performClick()
         val opened = shadowOf(activity).nextStartedActivity
@@ -74,4 +78,17 @@ class MainActivityTest {
         binding.bottomNavigation.selectedItemId = R.id.nav_profile
         assertEquals(ProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun aClosedHomeNoLongerSavesThePushIdForItsUser() {
+        OneSignal.User.pushSubscription.reset()
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
+        UserSessionManager.saveUserSession(MatchTestSupport.app, OTHER, OTHER, "Sara")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        OneSignal.User.pushSubscription.subscribe("device-2")
+        waitFor("push id of the signed-in user") { MatchTestSupport.doc("users/$OTHER")?.get("oneSignalId") == "device-2" }
+        assertEquals(null, MatchTestSupport.doc("users/$USER")!!["oneSignalId"])
+    }
+
+    private companion object { const val OTHER = "+923009876543" }
 }

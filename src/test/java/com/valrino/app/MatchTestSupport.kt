@@ -31,6 +31,9 @@ object MatchTestSupport {
     /** The fields of the Firestore document at [path] (null when it does not exist). */
     fun doc(path: String) = TestState.doc(path)
 
+    /** Volley's network threads now running; each request queue starts its own and never stops them. */
+    fun volleyThreads() = Thread.getAllStackTraces().keys.count { it is com.android.volley.NetworkDispatcher }
+
     /** An API time [minutes] from now. */
     fun at(minutes: Long) = TournamentStandIn.iso(Date(System.currentTimeMillis() + minutes * 60_000))
 
