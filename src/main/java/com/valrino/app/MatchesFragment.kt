@@ -82,6 +82,7 @@ class MatchesFragment : Fragment() {
     private var mSocket: Socket? = null
     private var loadStartTime: Long = 0
     private val MIN_LOAD_DELAY = 2000L
+    private val requestQueue by lazy { Volley.newRequestQueue(requireContext().applicationContext) }
 
     private val dateTimeFormat = SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.getDefault())
 
@@ -120,9 +121,7 @@ class MatchesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
-        if (savedInstanceState == null) {
-            startListeningForMatches()
-        }
+        startListeningForMatches()
 
         // --- Load Banner Ad ---
         val bannerContainer = view.findViewById<FrameLayout>(R.id.banner_ad_container)
@@ -309,7 +308,7 @@ class MatchesFragment : Fragment() {
             }
         )
 
-        Volley.newRequestQueue(requireContext()).add(request)
+        requestQueue.add(request)
     }
 
     private fun finalizeContentDisplay(isEmpty: Boolean) {
@@ -688,7 +687,7 @@ class MatchesFragment : Fragment() {
                 dialogBinding.btnSubmitJoining.isEnabled = false
             }
         )
-        Volley.newRequestQueue(requireContext()).add(request)
+        requestQueue.add(request)
         // --- End of API fetch logic ---
 
         dialogBinding.btnSubmitJoining.setOnClickListener {
@@ -858,7 +857,7 @@ class MatchesFragment : Fragment() {
                     onFailureJoin(btnSubmit, tvSlotError, "Network Error. Amount refunded.", null, match)
                 }
             )
-            Volley.newRequestQueue(requireContext()).add(request)
+            requestQueue.add(request)
             // --- End of API Call ---
 
         }.addOnFailureListener { e ->
@@ -1128,7 +1127,7 @@ class MatchesFragment : Fragment() {
                 },
                 MatchesFragmentErrorListener(this, userRef, totalEntryFee, dialogBinding)
             )
-            Volley.newRequestQueue(requireContext()).add(request)
+            requestQueue.add(request)
             // --- End of API Call ---
 
 
@@ -1353,7 +1352,7 @@ class MatchesFragment : Fragment() {
                 showToast("Error fetching details")
             }
         )
-        Volley.newRequestQueue(requireContext()).add(request)
+        requestQueue.add(request)
         // --- End of API fetch logic ---
 
         // 6. Show Dialog

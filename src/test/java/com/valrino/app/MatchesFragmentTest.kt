@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -33,7 +34,8 @@ class MatchesFragmentTest {
     @After
     fun tearDown() = MatchTestSupport.tearDown()
 
-    private lateinit var activity: MatchDetailsActivity
+    private lateinit var controller: ActivityController<MatchDetailsActivity>
+    private val activity get() = controller.get()
 
     private fun match(id: String, type: String, extra: String = "") = """{"id": "$id", "gameCardId": "br", "title": "Match $id",
         "matchType": "$type", "map": "Bermuda", "entryFee": 10, "perKill": 5, "prizePool": 100, "totalPlayers": 8,
@@ -43,8 +45,8 @@ class MatchesFragmentTest {
                       tournament: String = """{"upcoming": [${match("m1", "SOLO", """, "prizes": {"2nd": "30", "1st": "70"}""")}]}""",
                       extraFirestore: String = "") {
         MatchTestSupport.setUp("""{"users": {"$USER": {"name": "Ali", $user} $extraFirestore}}""", tournament)
-        activity = Robolectric.buildActivity(MatchDetailsActivity::class.java,
-            Intent(MatchTestSupport.app, MatchDetailsActivity::class.java).putExtra("GAME_CARD_ID", "br").putExtra("GAME_CARD_TITLE", "Battle Royale")).setup().get()
+        controller = Robolectric.buildActivity(MatchDetailsActivity::class.java,
+            Intent(MatchTestSupport.app, MatchDetailsActivity::class.java).putExtra("GAME_CARD_ID", "br").putExtra("GAME_CARD_TITLE", "Battle Royale")).setup()
     }
 
     private fun list() = activity.findViewById<RecyclerView>(R.id.matchesRecyclerView)
@@ -78,8 +80,10 @@ class MatchesFragmentTest {
         waitFor("upcoming") { list().adapter!!.itemCount == 1 && list().visibility == View.VISIBLE }
         assertEquals("Match m1", text(list().item(0), R.id.match_title))
         waitFor("the socket") { TournamentStandIn.connections > sockets }
+        val threads = MatchTestSupport.volleyThreads()
         TournamentStandIn.add("upcoming", JSONObject(match("m2", "SOLO")))
-        waitFor("socket refresh") { list().adapter!!.itemCount == 2 }
+        waitFor("socket refresh") { list().adapter!!.itemCount == 2 && text(list().item(1), R.id.join_button) == "JOIN" }
+        assertEquals("the refresh reuses the list's request queues", threads, MatchTestSupport.volleyThreads())
 
         activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_ongoing
         waitFor("ongoing") { list().adapter!!.itemCount == 2 && list().visibility == View.VISIBLE }
@@ -92,6 +96,14 @@ class MatchesFragmentTest {
         activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_results
         waitFor("empty results") { activity.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
         assertEquals("No match results found 👀", activity.findViewById<TextView>(R.id.emptyText).text.toString())
+    }
+
+    @Test
+    fun aRecreatedScreenListsItsMatchesAgain() {
+        start()
+        waitFor("upcoming") { list().adapter!!.itemCount == 1 }
+        controller.recreate()
+        waitFor("upcoming after recreation") { list().adapter!!.itemCount == 1 && list().visibility == View.VISIBLE }
     }
 
     @Test

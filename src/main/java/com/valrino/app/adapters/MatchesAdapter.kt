@@ -48,6 +48,7 @@ class MatchesAdapter(
     private val userScreenshotStatus: MutableMap<String, Boolean> = mutableMapOf()
 
     private val delayedLoadRunnables: MutableMap<ImageView, Runnable> = mutableMapOf()
+    private val requestQueue by lazy { Volley.newRequestQueue(context.applicationContext) }
 
     init {
         fetchInitialJoinedStatus()
@@ -342,8 +343,8 @@ class MatchesAdapter(
                 put("x-api-key", context.getString(R.string.api_secret_key))
             }
         }
-        // A new request queue is created for each call, one per match on every fetch.
-        Volley.newRequestQueue(context).add(jsonObjectRequest)
+        // One request queue serves every call of this adapter.
+        requestQueue.add(jsonObjectRequest)
     }
 
 
