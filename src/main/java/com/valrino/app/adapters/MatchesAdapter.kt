@@ -220,9 +220,9 @@ class MatchesAdapter(
                 else if (holder.binding.joinButton.isEnabled) onJoinClicked(clickedMatch)
                 else {
                     val present = !isRegistrationOpen
-                    // Only a joined user's progress reflects real counts; for others progress is
-                    // 0, so this test depends on the max still being 0 or 1.
-                    val full = holder.binding.slotsProgress.progress >= holder.binding.slotsProgress.max && !currentJoinedStatus
+                    // Only a joined user's progress reflects real counts, so fullness is read from
+                    // the button text that the participants fetch set.
+                    val full = holder.binding.joinButton.text.toString() == "SLOTS FULL" && !currentJoinedStatus
                     val reason = if (present) "Registration is closed." else if (full) "Slots are full." else "Cannot join at the moment."
                     Toast.makeText(holder.itemView.context, reason, Toast.LENGTH_SHORT).show()
                 }
