@@ -42,6 +42,7 @@ class MatchInfoActivity : BaseActivity() {
     private val PICK_SCREENSHOT_REQUEST = 1004
     private var selectedScreenshotUri: Uri? = null
     private var imgbbApiKey: String = ""
+    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,8 +87,9 @@ class MatchInfoActivity : BaseActivity() {
                     // would hit the empty-key guard in the click listener and only show a toast.
                     val shouldTriggerUpload = intent.getBooleanExtra("TRIGGER_UPLOAD", false)
                     // performClick runs the listener set in setupUI, so setupUI must already have
-                    // run. onCreate calls it before this fetch starts.
-                    if (shouldTriggerUpload) binding.btnUploadScreenshot.performClick()
+                    // run. onCreate calls it before this fetch starts. A hidden or disabled button
+                    // (match not over, or already uploaded) is not clicked.
+                    if (shouldTriggerUpload && binding.btnUploadScreenshot.visibility == View.VISIBLE && binding.btnUploadScreenshot.isEnabled) binding.btnUploadScreenshot.performClick()
                 }
             }
     }
@@ -172,7 +174,6 @@ class MatchInfoActivity : BaseActivity() {
             val base64Image = Base64.encodeToString(imageBytes, Base64.DEFAULT)
 
             val url = "https://api.imgbb.com/1/upload?key=$imgbbApiKey"
-            val queue = Volley.newRequestQueue(this)
 
             val stringRequest = object : StringRequest(Request.Method.POST, url,
                 { response ->
@@ -204,7 +205,7 @@ class MatchInfoActivity : BaseActivity() {
                     return params
                 }
             }
-            queue.add(stringRequest)
+            requestQueue.add(stringRequest)
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(this, "Failed to read image", Toast.LENGTH_SHORT).show()
@@ -375,7 +376,7 @@ class MatchInfoActivity : BaseActivity() {
                 return headers
             }
         }
-        // A new request queue is created on each call rather than shared with the upload.
-        Volley.newRequestQueue(this).add(request)
+        // The activity's one request queue, shared with the upload.
+        requestQueue.add(request)
     }
 }
