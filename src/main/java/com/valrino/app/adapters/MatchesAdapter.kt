@@ -48,6 +48,7 @@ class MatchesAdapter(
     private val userScreenshotStatus: MutableMap<String, Boolean> = mutableMapOf()
 
     private val delayedLoadRunnables: MutableMap<ImageView, Runnable> = mutableMapOf()
+    private val requestQueue by lazy { Volley.newRequestQueue(context.applicationContext) }
 
     init {
         fetchInitialJoinedStatus()
@@ -219,9 +220,9 @@ class MatchesAdapter(
                 else if (holder.binding.joinButton.isEnabled) onJoinClicked(clickedMatch)
                 else {
                     val present = !isRegistrationOpen
-                    // Only a joined user's progress reflects real counts; for others progress is
-                    // 0, so this test depends on the max still being 0 or 1.
-                    val full = holder.binding.slotsProgress.progress >= holder.binding.slotsProgress.max && !currentJoinedStatus
+                    // Only a joined user's progress reflects real counts, so fullness is read from
+                    // the button text that the participants fetch set.
+                    val full = holder.binding.joinButton.text.toString() == "SLOTS FULL" && !currentJoinedStatus
                     val reason = if (present) "Registration is closed." else if (full) "Slots are full." else "Cannot join at the moment."
                     Toast.makeText(holder.itemView.context, reason, Toast.LENGTH_SHORT).show()
                 }
@@ -342,8 +343,8 @@ class MatchesAdapter(
                 put("x-api-key", context.getString(R.string.api_secret_key))
             }
         }
-        // A new request queue is created for each call, one per match on every fetch.
-        Volley.newRequestQueue(context).add(jsonObjectRequest)
+        // One request queue serves every call of this adapter.
+        requestQueue.add(jsonObjectRequest)
     }
 
 
