@@ -1,6 +1,7 @@
 package com.valrino.app
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
@@ -13,13 +14,16 @@ import com.valrino.app.WalletTestSupport.waitUntil
 import com.valrino.app.fragments.FFStoreFragment
 import com.valrino.app.fragments.MembershipFragment
 import com.valrino.app.fragments.TopUpFragment
+import com.valrino.stubs.ImageHostStandIn
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class StoreActivityTest {
@@ -74,6 +78,38 @@ class StoreActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
         waitForToast("❌ Not enough winning balance!")
         assertEquals(1, docs("store_requests").size)
+    }
+
+    @Test
+    fun aPurchaseLeftBeforeItsAnswerStillEndsWithItsToast() {
+        WalletTestSupport.setUp("""{"store_items": {"t1": {"category": "topup", "diamondAmount": 100, "price": 300}}}""")
+        val controller = Robolectric.buildActivity(StoreActivity::class.java).setup()
+        val topUp = controller.get().supportFragmentManager.fragments.single { it is TopUpFragment }.requireView().findViewById<RecyclerView>(R.id.rv_topup)
+        waitUntil("top-ups listed") { topUp.adapter!!.itemCount == 1 }
+        row(topUp, 0).findViewById<View>(R.id.btn_buy).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextInputEditText>(R.id.et_ff_id).setText("123456789")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        controller.pause().stop().destroy()
+        waitForToast("✅ Purchase successful! Your order is being processed.")
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRowWithoutAnImageShowsNoPictureOfTheRowBoundBefore() {
+        WalletTestSupport.setUp("""{"store_items": {
+            "f1": {"category": "ffstore", "name": "Elite Bundle", "price": 500, "imageUrl": "https://api.imgbb.com/i/bundle.png"},
+            "f2": {"category": "ffstore", "name": "Plain Bundle", "price": 400}}}""")
+        ImageHostStandIn.images["bundle.png"] = File(WalletTestSupport.screenshotResult().data!!.path!!).readBytes()
+        val store = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val list = store.supportFragmentManager.fragments.single { it is FFStoreFragment }.requireView().findViewById<RecyclerView>(R.id.rv_ffstore)
+        waitUntil("items listed") { list.adapter!!.itemCount == 2 }
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }
+        val image = holder.itemView.findViewById<ImageView>(R.id.iv_item_image)
+        waitUntil("picture shown") { image.drawable != null }
+        adapter.bindViewHolder(holder, 1)
+        WalletTestSupport.idle()
+        assertEquals(null, image.drawable)
     }
 
     @Test

@@ -44,11 +44,13 @@ class MembershipAdapter(
         // toString() keeps price from being read as a resource id.
         holder.tvPrice.text = item.price.toString()
 
-        // An empty imageUrl leaves whatever image the recycled holder had before.
+        // An empty imageUrl clears whatever image the recycled holder had before.
         if (item.imageUrl.isNotEmpty()) {
             Glide.with(holder.itemView.context)
                 .load(item.imageUrl)
                 .into(holder.ivImage)
+        } else {
+            Glide.with(holder.itemView.context).clear(holder.ivImage)
         }
 
         // Only the exact string "sold_out" disables buying; any other status keeps the buy button.

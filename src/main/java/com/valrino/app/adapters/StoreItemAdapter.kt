@@ -42,6 +42,8 @@ class StoreItemAdapter(
             Glide.with(holder.itemView.context)
                 .load(item.imageUrl)
                 .into(holder.ivImage)
+        } else {
+            Glide.with(holder.itemView.context).clear(holder.ivImage)
         }
 
         // Only the exact string "sold_out" disables buying; any other status counts as available.

@@ -38,10 +38,12 @@ class TopUpAdapter(
         holder.tvDescription.text = item.description.ifEmpty { "Free Fire Diamonds" }
         holder.tvPrice.text = "${item.price}"
 
-        // With an empty URL no load runs, so the image view keeps the image from the previous row
-        // bound to this holder.
+        // With an empty URL no load runs, and the image from the previous row bound to this
+        // holder is cleared.
         if (item.imageUrl.isNotEmpty()) {
             Glide.with(holder.itemView.context).load(item.imageUrl).into(holder.ivImage)
+        } else {
+            Glide.with(holder.itemView.context).clear(holder.ivImage)
         }
 
         // Only the exact "sold_out" status disables buying. Every other value, including an empty

@@ -104,6 +104,7 @@ class FFStoreFragment : Fragment() {
 
     private fun processPurchase(item: StoreItem, ffId: String) {
         val uid = userId ?: return
+        val ctx = requireContext().applicationContext
         val userRef = db.collection("users").document(uid)
         db.runTransaction { transaction ->
             val userDoc = transaction.get(userRef)
@@ -126,12 +127,12 @@ class FFStoreFragment : Fragment() {
             val requestRef = db.collection("store_requests").document()
             transaction.set(requestRef, data)
         }.addOnSuccessListener {
-            Toast.makeText(requireContext(), "✅ Purchase successful! Your order is being processed.", Toast.LENGTH_LONG).show()
+            Toast.makeText(ctx, "✅ Purchase successful! Your order is being processed.", Toast.LENGTH_LONG).show()
         }.addOnFailureListener { e ->
             if (e.message?.contains("Insufficient balance") == true)
-                Toast.makeText(requireContext(), "❌ Not enough winning balance!", Toast.LENGTH_SHORT).show()
+                Toast.makeText(ctx, "❌ Not enough winning balance!", Toast.LENGTH_SHORT).show()
             else
-                Toast.makeText(requireContext(), "❌ Purchase failed: ${e.message}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(ctx, "❌ Purchase failed: ${e.message}", Toast.LENGTH_SHORT).show()
         }
     }
 }
