@@ -99,11 +99,11 @@ object PaymentApiService {
         conn.doOutput = true
         conn.setRequestProperty("Content-Type", "application/json; charset=utf-8")
         conn.setRequestProperty("x-api-key", apiKey)
-        val writer = OutputStreamWriter(conn.outputStream)
-        writer.write(jsonBody)
-        writer.flush()
-        writer.close()
         return try {
+            val writer = OutputStreamWriter(conn.outputStream)
+            writer.write(jsonBody)
+            writer.flush()
+            writer.close()
             val reader = BufferedReader(InputStreamReader(conn.inputStream))
             val sb = reader.readText()
             reader.close()
