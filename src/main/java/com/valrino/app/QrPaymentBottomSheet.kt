@@ -2,6 +2,7 @@ package com.valrino.app
 
 import android.app.Activity
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -79,6 +80,8 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
     // List to hold fetched deposit methods with QR codes
     private val depositMethodsList: MutableList<DepositMethod> = mutableListOf()
 
+    private val requestQueue by lazy { Volley.newRequestQueue(requireContext().applicationContext) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
@@ -119,7 +122,9 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
     // Loads the ImgBB API key from Firestore
     private fun fetchApiKeysFromFirestore() {
         // The key lives in app_controls/api_keys under "imgbbKey". A missing field leaves it
-        // empty, which handleSubmit checks before any upload.
+        // empty, which handleSubmit checks before any upload. The answer can come after the sheet
+        // was closed, so its toasts use the application's context.
+        val context = requireContext().applicationContext
         val docRef = db.collection("app_controls").document("api_keys")
         docRef.get()
             .addOnSuccessListener { document ->
@@ -128,7 +133,6 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
                     Log.d("QrPaymentBottomSheet", "ImgBB API key loaded successfully.")
                 } else {
                     Log.e("QrPaymentBottomSheet", "API keys document does not exist.")
-                    // context can be null if the sheet was closed before the fetch returned.
                     Toast.makeText(context, "Error: API config missing.", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -443,7 +447,9 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
         // The key is sent as a query parameter and the image in the POST form body built by
         // getParams.
         val url = "https://api.imgbb.com/1/upload?key=$imgbbApiKey"
-        val queue = Volley.newRequestQueue(context)
+        // The upload can finish after the sheet was closed; the chain then goes on with the
+        // application's context.
+        val context = requireContext().applicationContext
 
         val stringRequest = object : StringRequest(com.android.volley.Request.Method.POST, url,
             { response ->
@@ -458,7 +464,7 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
                     Toast.makeText(context, "Screenshot uploaded successfully.", Toast.LENGTH_SHORT).show()
 
                     // Chain the deposit submission right after successful upload
-                    submitDepositRequest(amount, uploadedImageUrl!!, method)
+                    submitDepositRequest(context, amount, uploadedImageUrl!!, method)
 
                 } catch (e: Exception) {
                     Log.e("QrPaymentBottomSheet", "ImageBB JSON Parse Failed: ${e.message}")
@@ -492,13 +498,12 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
         // 30-second timeout and zero retries: a retried POST could upload the same screenshot
         // twice and, on success, chain a second deposit request.
         stringRequest.retryPolicy = DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
-        queue.add(stringRequest)
+        requestQueue.add(stringRequest)
     }
 
     // Writes the deposit request to the global collection and to the user's transactions
-    private fun submitDepositRequest(amount: String, imageUrl: String, method: DepositMethod) {
+    private fun submitDepositRequest(context: Context, amount: String, imageUrl: String, method: DepositMethod) {
 
-        val context = requireContext()
         val userId = UserSessionManager.getUserId(context)
 
         if (userId == null) {

@@ -79,6 +79,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -158,6 +159,8 @@ class WalletActivity : BaseActivity() {
     private lateinit var auth: FirebaseAuth
     private val db = Firebase.firestore
     private var historyListener: ListenerRegistration? = null
+    private val snapshotListeners = mutableListOf<ListenerRegistration>()
+    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
     private var currentWinningBalance: Long = 0
     private var isPaymentIdSectionEnabled = true
     private var isAddDiamondSectionEnabled = true
@@ -256,6 +259,7 @@ class WalletActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         historyListener?.remove()
+        snapshotListeners.forEach { it.remove() }
         mSocket?.disconnect()
     }
 
@@ -562,7 +566,7 @@ class WalletActivity : BaseActivity() {
 
     private fun listenForUserBalance() {
         val userId = UserSessionManager.getUserId(this) ?: return
-        db.collection("users").document(userId).addSnapshotListener { snapshot, e ->
+        snapshotListeners += db.collection("users").document(userId).addSnapshotListener { snapshot, e ->
             if (e != null || snapshot == null || !snapshot.exists()) { Log.w("WalletActivity", "User data listen failed."); return@addSnapshotListener }
             val depositBalance = snapshot.getLong("depositBalance") ?: 0L
             depositBalanceText.text = depositBalance.toString()
@@ -574,7 +578,7 @@ class WalletActivity : BaseActivity() {
     }
 
     private fun fetchAppSettings() {
-        db.collection("app_controls").document("settings").addSnapshotListener { snapshot, e ->
+        snapshotListeners += db.collection("app_controls").document("settings").addSnapshotListener { snapshot, e ->
             if (e != null) { Log.w("WalletActivity", "Listen failed.", e); return@addSnapshotListener }
             if (snapshot != null && snapshot.exists()) {
                 val isShareEnabled = snapshot.getBoolean("coins_share") ?: false
@@ -864,7 +868,6 @@ class WalletActivity : BaseActivity() {
         val base64Image = Base64.encodeToString(imageBytes, Base64.DEFAULT)
 
         val url = "https://api.imgbb.com/1/upload?key=$imgbbApiKey"
-        val requestQueue = Volley.newRequestQueue(this)
 
         val responseListener = Response.Listener<String> { response ->
             try {
@@ -949,7 +952,7 @@ class WalletActivity : BaseActivity() {
                     val amount = response.optLong("amount")
 
                     val userRef = db.collection("users").document(userId)
-                    userRef.update("depositBalance", FieldValue.increment(amount))
+                    userRef.update("depositBalance", FieldValue.increment(amount)).await()
 
                     val newTransactionRef = userRef.collection("user_transactions").document()
                     val transactionData = hashMapOf(
@@ -961,7 +964,7 @@ class WalletActivity : BaseActivity() {
                         "status" to "PAID",
                         "timestamp" to Timestamp(Date())
                     )
-                    newTransactionRef.set(transactionData)
+                    newTransactionRef.set(transactionData).await()
 
                     showInfoDialog("Deposit Successful!", "$amount Coins have been added.")
                     paymentIdInput.text.clear()
@@ -998,7 +1001,7 @@ class WalletActivity : BaseActivity() {
     }
 
     private fun fetchDepositMethods() {
-        db.collection("deposit_methods")
+        snapshotListeners += db.collection("deposit_methods")
             .whereEqualTo("enabled", true)
             .addSnapshotListener { snapshots, e ->
                 if (e != null) {
@@ -1239,7 +1242,6 @@ class WalletActivity : BaseActivity() {
             jsonBody.put("contents", JSONObject().put("en", message))
         } catch (e: Exception) { e.printStackTrace() }
 
-        val requestQueue = Volley.newRequestQueue(this)
         val url = "https://onesignal.com/api/v1/notifications"
         // REST key authorization header ke saath request
         val request = object : JsonObjectRequest(

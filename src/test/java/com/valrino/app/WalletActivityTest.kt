@@ -3,11 +3,15 @@ package com.valrino.app
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.FirestoreStore
 import com.valrino.app.WalletTestSupport.FRIEND
 import com.valrino.app.WalletTestSupport.ME
 import com.valrino.app.WalletTestSupport.click
@@ -18,6 +22,9 @@ import com.valrino.app.WalletTestSupport.text
 import com.valrino.app.WalletTestSupport.type
 import com.valrino.app.WalletTestSupport.waitForToast
 import com.valrino.app.WalletTestSupport.waitUntil
+import com.valrino.app.adapters.TransactionHistoryAdapter
+import com.valrino.app.models.Transaction
+import com.valrino.app.utils.UserSessionManager
 import com.valrino.stubs.ImageHostStandIn
 import com.valrino.stubs.PaymentApiStandIn
 import com.valrino.stubs.PushApiStandIn
@@ -30,8 +37,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class WalletActivityTest {
@@ -48,6 +57,16 @@ class WalletActivityTest {
     }
 
     private fun Activity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+    /** The wallet with its QR sheet open and the sheet's methods listed. */
+    private fun openQrSheet(): Pair<WalletActivity, QrPaymentBottomSheet> {
+        val wallet = open()
+        wallet.findViewById<RadioButton>(R.id.radio_add_diamond).performClick()
+        wallet.click(R.id.qr_payment_button)
+        val sheet = wallet.supportFragmentManager.findFragmentByTag("QrPaymentBottomSheetTag") as QrPaymentBottomSheet
+        waitUntil("QR methods listed") { sheet.requireView().findViewById<RadioGroup>(R.id.rg_deposit_methods).childCount == 1 }
+        return wallet to sheet
+    }
 
     @Test
     fun walletShowsLiveBalancesAndSettingsAndSwitchesSections() {
@@ -153,12 +172,8 @@ class WalletActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun qrDepositShowsTheQrAndWritesAPendingRequest() {
-        val wallet = open()
-        wallet.findViewById<RadioButton>(R.id.radio_add_diamond).performClick()
-        wallet.click(R.id.qr_payment_button)
-        val sheet = wallet.supportFragmentManager.findFragmentByTag("QrPaymentBottomSheetTag") as QrPaymentBottomSheet
+        val (wallet, sheet) = openQrSheet()
         val view = sheet.requireView()
-        waitUntil("QR methods listed") { view.findViewById<RadioGroup>(R.id.rg_deposit_methods).childCount == 1 }
         assertEquals("JazzCash", view.findViewById<RadioButton>(view.findViewById<RadioGroup>(R.id.rg_deposit_methods).checkedRadioButtonId).text)
         assertEquals("QR Code for JazzCash loaded.", view.findViewById<android.widget.TextView>(R.id.tv_qr_status).text.toString())
         assertTrue(view.findViewById<View>(R.id.iv_qr_code_popup).visibility == View.VISIBLE)
@@ -181,6 +196,44 @@ class WalletActivityTest {
             listOf(request["amount"], request["userTid"], request["method"], request["status"], request["userName"]))
         assertEquals(1, ImageHostStandIn.images.size)
         assertEquals("Deposit", doc("users/$ME/user_transactions/$id")!!["type"])
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun qrDepositIsStillRequestedWhenTheSheetIsClosedDuringTheUpload() {
+        val (wallet, sheet) = openQrSheet()
+        val view = sheet.requireView()
+        view.findViewById<android.widget.EditText>(R.id.et_amount_qr).setText("700")
+        view.findViewById<View>(R.id.btn_select_screenshot).performClick()
+        val pick = shadowOf(wallet).nextStartedActivityForResult
+        shadowOf(wallet).receiveResult(pick.intent, Activity.RESULT_OK, WalletTestSupport.screenshotResult())
+        view.findViewById<View>(R.id.btn_submit_qr_deposit).performClick()
+        sheet.dismiss()
+        wallet.supportFragmentManager.executePendingTransactions()
+        waitForToast("Deposit Request Submitted Successfully!")
+        assertEquals(700L, docs("deposit_requests").values.single()["amount"])
+    }
+
+    @Test
+    fun qrSheetClosedBeforeItsMissingConfigArrivesSaysSoWithoutACrash() {
+        FirestoreStore.reset()
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        wallet.findViewById<View>(R.id.qr_payment_button).performClick()
+        wallet.supportFragmentManager.executePendingTransactions()
+        (wallet.supportFragmentManager.findFragmentByTag("QrPaymentBottomSheetTag") as QrPaymentBottomSheet).dismiss()
+        wallet.supportFragmentManager.executePendingTransactions()
+        waitForToast("Error: API config missing.")
+    }
+
+    @Test
+    fun aPaymentIdDepositThatCannotBeStoredIsNotShownAsDone() {
+        PaymentApiStandIn.issue("PAY-500", 500)
+        UserSessionManager.saveUserSession(RuntimeEnvironment.getApplication(), "+923003333333", "+923003333333", "Omar")
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        wallet.type(R.id.payment_id_input, "PAY-500")
+        wallet.click(R.id.submit_payment_id_button)
+        waitUntil("failure toast") { WalletTestSupport.toast()?.startsWith("Transaction failed") == true }
+        assertEquals(null, dialogText(R.id.tv_success_title))
     }
 
     @Test
@@ -276,5 +329,14 @@ class WalletActivityTest {
         wallet.click(R.id.history_withdraw_tab)
         waitUntil("empty withdrawals") { wallet.visible(R.id.empty_history_layout) }
         assertEquals("Empty Withdrawal History", wallet.text(R.id.empty_history_text))
+    }
+
+    @Test
+    fun aHistoryRowWithoutATimestampShowsNoDateOfTheRowBoundBefore() {
+        val adapter = TransactionHistoryAdapter(listOf(Transaction(type = "Deposit", timestamp = Timestamp(Date())), Transaction(type = "Deposit")))
+        val holder = adapter.createViewHolder(FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_FFARENA)), 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals("", holder.date.text.toString())
     }
 }

@@ -40,8 +40,8 @@ class TransactionHistoryAdapter(private var transactions: List<Transaction>) : R
             else -> holder.status.setTextColor(Color.GRAY)
         }
 
-        // With a null timestamp the date text is not set, so a recycled holder keeps the previous
-        // row's date.
+        // With a null timestamp the date stays empty, rather than a recycled holder's previous date.
+        holder.date.text = ""
         transaction.timestamp?.toDate()?.let {
             // Uses a 12-hour clock with an AM/PM marker in the device locale, for example
             // "05-03-2024 02:07:09 PM".
