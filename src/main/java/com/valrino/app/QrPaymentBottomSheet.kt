@@ -575,8 +575,8 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
                     Toast.makeText(context, "Deposit Request Submitted Successfully!", Toast.LENGTH_LONG).show()
                     Log.i("QrPaymentBottomSheet", "Final Deposit Request Submitted: Amount=$amount, ImageURL=$imageUrl, Method=${method.name}, Mobile=$userMobile")
                     // Dismissed only after both writes commit, so a failure leaves the form filled
-                    // in for a retry.
-                    dismiss() // Close the bottom sheet
+                    // in for a retry. A sheet closed or destroyed in the meantime is left as it is.
+                    if (isAdded) dismiss() // Close the bottom sheet
                 }
                 .addOnFailureListener { e ->
                     Toast.makeText(context, "Failed to submit request: ${e.message}", Toast.LENGTH_LONG).show()

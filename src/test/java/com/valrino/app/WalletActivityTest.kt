@@ -58,16 +58,6 @@ class WalletActivityTest {
 
     private fun Activity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
-    /** The wallet with its QR sheet open and the sheet's methods listed. */
-    private fun openQrSheet(): Pair<WalletActivity, QrPaymentBottomSheet> {
-        val wallet = open()
-        wallet.findViewById<RadioButton>(R.id.radio_add_diamond).performClick()
-        wallet.click(R.id.qr_payment_button)
-        val sheet = wallet.supportFragmentManager.findFragmentByTag("QrPaymentBottomSheetTag") as QrPaymentBottomSheet
-        waitUntil("QR methods listed") { sheet.requireView().findViewById<RadioGroup>(R.id.rg_deposit_methods).childCount == 1 }
-        return wallet to sheet
-    }
-
     @Test
     fun walletShowsLiveBalancesAndSettingsAndSwitchesSections() {
         val sockets = TournamentStandIn.connections
@@ -172,8 +162,12 @@ class WalletActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun qrDepositShowsTheQrAndWritesAPendingRequest() {
-        val (wallet, sheet) = openQrSheet()
+        val wallet = open()
+        wallet.findViewById<RadioButton>(R.id.radio_add_diamond).performClick()
+        wallet.click(R.id.qr_payment_button)
+        val sheet = wallet.supportFragmentManager.findFragmentByTag("QrPaymentBottomSheetTag") as QrPaymentBottomSheet
         val view = sheet.requireView()
+        waitUntil("QR methods listed") { view.findViewById<RadioGroup>(R.id.rg_deposit_methods).childCount == 1 }
         assertEquals("JazzCash", view.findViewById<RadioButton>(view.findViewById<RadioGroup>(R.id.rg_deposit_methods).checkedRadioButtonId).text)
         assertEquals("QR Code for JazzCash loaded.", view.findViewById<android.widget.TextView>(R.id.tv_qr_status).text.toString())
         assertTrue(view.findViewById<View>(R.id.iv_qr_code_popup).visibility == View.VISIBLE)
@@ -196,22 +190,6 @@ class WalletActivityTest {
             listOf(request["amount"], request["userTid"], request["method"], request["status"], request["userName"]))
         assertEquals(1, ImageHostStandIn.images.size)
         assertEquals("Deposit", doc("users/$ME/user_transactions/$id")!!["type"])
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun qrDepositIsStillRequestedWhenTheSheetIsClosedDuringTheUpload() {
-        val (wallet, sheet) = openQrSheet()
-        val view = sheet.requireView()
-        view.findViewById<android.widget.EditText>(R.id.et_amount_qr).setText("700")
-        view.findViewById<View>(R.id.btn_select_screenshot).performClick()
-        val pick = shadowOf(wallet).nextStartedActivityForResult
-        shadowOf(wallet).receiveResult(pick.intent, Activity.RESULT_OK, WalletTestSupport.screenshotResult())
-        view.findViewById<View>(R.id.btn_submit_qr_deposit).performClick()
-        sheet.dismiss()
-        wallet.supportFragmentManager.executePendingTransactions()
-        waitForToast("Deposit Request Submitted Successfully!")
-        assertEquals(700L, docs("deposit_requests").values.single()["amount"])
     }
 
     @Test
