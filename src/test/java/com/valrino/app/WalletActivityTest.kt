@@ -3,11 +3,15 @@ package com.valrino.app
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.FirestoreStore
 import com.valrino.app.WalletTestSupport.FRIEND
 import com.valrino.app.WalletTestSupport.ME
 import com.valrino.app.WalletTestSupport.click
@@ -18,6 +22,9 @@ import com.valrino.app.WalletTestSupport.text
 import com.valrino.app.WalletTestSupport.type
 import com.valrino.app.WalletTestSupport.waitForToast
 import com.valrino.app.WalletTestSupport.waitUntil
+import com.valrino.app.adapters.TransactionHistoryAdapter
+import com.valrino.app.models.Transaction
+import com.valrino.app.utils.UserSessionManager
 import com.valrino.stubs.ImageHostStandIn
 import com.valrino.stubs.PaymentApiStandIn
 import com.valrino.stubs.PushApiStandIn
@@ -30,8 +37,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class WalletActivityTest {
@@ -184,6 +193,28 @@ class WalletActivityTest {
     }
 
     @Test
+    fun qrSheetClosedBeforeItsMissingConfigArrivesSaysSoWithoutACrash() {
+        FirestoreStore.reset()
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        wallet.findViewById<View>(R.id.qr_payment_button).performClick()
+        wallet.supportFragmentManager.executePendingTransactions()
+        (wallet.supportFragmentManager.findFragmentByTag("QrPaymentBottomSheetTag") as QrPaymentBottomSheet).dismiss()
+        wallet.supportFragmentManager.executePendingTransactions()
+        waitForToast("Error: API config missing.")
+    }
+
+    @Test
+    fun aPaymentIdDepositThatCannotBeStoredIsNotShownAsDone() {
+        PaymentApiStandIn.issue("PAY-500", 500)
+        UserSessionManager.saveUserSession(RuntimeEnvironment.getApplication(), "+923003333333", "+923003333333", "Omar")
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        wallet.type(R.id.payment_id_input, "PAY-500")
+        wallet.click(R.id.submit_payment_id_button)
+        waitUntil("failure toast") { WalletTestSupport.toast()?.startsWith("Transaction failed") == true }
+        assertEquals(null, dialogText(R.id.tv_success_title))
+    }
+
+    @Test
     fun withdrawLowersTheWinningBalanceAndWritesTheRequest() {
         val wallet = open()
         wallet.click(R.id.withdraw_button)
@@ -276,5 +307,14 @@ class WalletActivityTest {
         wallet.click(R.id.history_withdraw_tab)
         waitUntil("empty withdrawals") { wallet.visible(R.id.empty_history_layout) }
         assertEquals("Empty Withdrawal History", wallet.text(R.id.empty_history_text))
+    }
+
+    @Test
+    fun aHistoryRowWithoutATimestampShowsNoDateOfTheRowBoundBefore() {
+        val adapter = TransactionHistoryAdapter(listOf(Transaction(type = "Deposit", timestamp = Timestamp(Date())), Transaction(type = "Deposit")))
+        val holder = adapter.createViewHolder(FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_FFARENA)), 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals("", holder.date.text.toString())
     }
 }
