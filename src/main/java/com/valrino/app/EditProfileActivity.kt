@@ -20,10 +20,10 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.valrino.app.utils.AppRequestQueue
 import com.valrino.app.utils.UserSessionManager
 
 import org.json.JSONObject
@@ -41,7 +41,7 @@ class EditProfileActivity : BaseActivity() {
     private lateinit var db: FirebaseFirestore
     private lateinit var auth: FirebaseAuth
     private lateinit var loadingDialog: LoadingDialog
-    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
+    private val requestQueue by lazy { AppRequestQueue.get(this) }
     
     private var userId: String = ""
     private var originalPasswordDb: String = ""

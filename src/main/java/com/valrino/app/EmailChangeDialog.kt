@@ -12,11 +12,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.firestore.FirebaseFirestore
+import com.valrino.app.utils.AppRequestQueue
 import com.valrino.app.utils.UserSessionManager
 import org.json.JSONObject
 
@@ -31,8 +30,6 @@ object EmailChangeDialog {
 
     private var expiryTimer: CountDownTimer? = null
     private var resendTimer: CountDownTimer? = null
-    private var queue: RequestQueue? = null
-    private fun requestQueue(activity: Activity) = queue ?: Volley.newRequestQueue(activity.applicationContext).also { queue = it }
 
     // OTP email settings, overridden from Firestore when available
     private var senderName: String = "BATTLE HUB"
@@ -293,7 +290,7 @@ object EmailChangeDialog {
         onDone: () -> Unit
     ) {
         val url = "https://otp-service.example/otp/phps/v1/send_otp.php"
-        val requestQueue = requestQueue(activity)
+        val requestQueue = AppRequestQueue.get(activity)
 
         val body = JSONObject().apply {
             put("email", email)
@@ -337,7 +334,7 @@ object EmailChangeDialog {
         onError: (String) -> Unit
     ) {
         val url = "https://otp-service.example/otp/phps/v1/verify_otp.php"
-        val requestQueue = requestQueue(activity)
+        val requestQueue = AppRequestQueue.get(activity)
 
         val body = JSONObject().apply {
             put("email", email)

@@ -12,12 +12,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.firestore.FirebaseFirestore
+import com.valrino.app.utils.AppRequestQueue
 import com.valrino.app.utils.UserSessionManager
 import org.json.JSONObject
 
@@ -27,8 +26,6 @@ object EmailLinkDialog {
 
     private var expiryTimer: CountDownTimer? = null
     private var resendTimer: CountDownTimer? = null
-    private var queue: RequestQueue? = null
-    private fun requestQueue(activity: Activity) = queue ?: Volley.newRequestQueue(activity.applicationContext).also { queue = it }
 
     // Cached settings from Firestore
     private var emailSubject = "Your Email Linking Code - FWE CLASH"
@@ -336,7 +333,7 @@ object EmailLinkDialog {
                 onError(parseVolleyError(error, "Failed to send OTP."))
             }
         )
-        requestQueue(activity).add(request)
+        AppRequestQueue.get(activity).add(request)
     }
 
     private fun verifyOtp(activity: Activity, email: String, otp: String, onSuccess: () -> Unit, onError: (String) -> Unit) {
@@ -359,7 +356,7 @@ object EmailLinkDialog {
                 onError(parseVolleyError(error, "Failed to verify OTP."))
             }
         )
-        requestQueue(activity).add(request)
+        AppRequestQueue.get(activity).add(request)
     }
 
     // ─────────────────────────────────────────────

@@ -11,13 +11,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.valrino.app.utils.AppRequestQueue
 import org.json.JSONObject
 
 object ForgotPasswordDialog {
@@ -34,8 +33,6 @@ object ForgotPasswordDialog {
     // Timers
     private var expiryTimer: CountDownTimer? = null
     private var resendTimer: CountDownTimer? = null
-    private var queue: RequestQueue? = null
-    private fun requestQueue(activity: Activity) = queue ?: Volley.newRequestQueue(activity.applicationContext).also { queue = it }
 
     fun show(activity: Activity) {
         // Load email settings from Firestore
@@ -331,7 +328,7 @@ object ForgotPasswordDialog {
             put("account_number", accountNumber)
         }
 
-        requestQueue(activity).add(
+        AppRequestQueue.get(activity).add(
             JsonObjectRequest(Request.Method.POST, url, json,
                 { r -> if (r.optString("status") == "success") onSuccess() else onError(r.optString("message", "Failed.")) },
                 { e -> onError(parseVolleyError(e, "Failed to send OTP.")) }
@@ -352,7 +349,7 @@ object ForgotPasswordDialog {
             put("otp", otp)
         }
 
-        requestQueue(activity).add(
+        AppRequestQueue.get(activity).add(
             JsonObjectRequest(Request.Method.POST, url, json,
                 { r -> if (r.optString("status") == "success") onSuccess() else onError(r.optString("message", "Invalid OTP.")) },
                 { e -> onError(parseVolleyError(e, "Failed to verify.")) }

@@ -19,13 +19,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.valrino.app.databinding.ActivityLoginBinding
+import com.valrino.app.utils.AppRequestQueue
 import com.valrino.app.utils.UserSessionManager
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -38,7 +38,7 @@ class LoginActivity : AppCompatActivity() {
     private lateinit var auth: FirebaseAuth
     private lateinit var db: FirebaseFirestore
     private lateinit var loadingDialog: LoadingDialog
-    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
+    private val requestQueue by lazy { AppRequestQueue.get(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

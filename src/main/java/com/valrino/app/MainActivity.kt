@@ -20,7 +20,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -36,6 +35,7 @@ import com.valrino.app.adapters.GameModeAdapter
 import com.valrino.app.databinding.ActivityMainBinding
 import com.valrino.app.databinding.DialogLogoutBinding
 import com.valrino.app.models.GameMode
+import com.valrino.app.utils.AppRequestQueue
 import com.valrino.app.utils.UserSessionManager
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -59,7 +59,7 @@ class MainActivity : BaseActivity() {
     private val sliderHandler = Handler(Looper.getMainLooper())
     private var sliderRunnable: Runnable? = null
     private var pushSubscriptionObserver: IPushSubscriptionObserver? = null
-    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
+    private val requestQueue by lazy { AppRequestQueue.get(this) }
 
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->

@@ -16,7 +16,6 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
@@ -25,6 +24,7 @@ import com.valrino.app.databinding.ActivityMatchInfoBinding
 import com.valrino.app.models.Participant
 import com.valrino.app.models.Team
 import com.valrino.app.models.UpcomingMatch
+import com.valrino.app.utils.AppRequestQueue
 import com.valrino.app.utils.UserSessionManager
 import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
@@ -42,7 +42,7 @@ class MatchInfoActivity : BaseActivity() {
     private val PICK_SCREENSHOT_REQUEST = 1004
     private var selectedScreenshotUri: Uri? = null
     private var imgbbApiKey: String = ""
-    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
+    private val requestQueue by lazy { AppRequestQueue.get(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -376,7 +376,7 @@ class MatchInfoActivity : BaseActivity() {
                 return headers
             }
         }
-        // The activity's one request queue, shared with the upload.
+        // The app's one request queue, shared with the upload.
         requestQueue.add(request)
     }
 }

@@ -27,7 +27,6 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -55,6 +54,7 @@ import com.valrino.app.models.PlayerResultEntry
 import com.valrino.app.models.RankedPlayerResult
 import com.valrino.app.models.ResultMatch
 import com.valrino.app.models.UpcomingMatch
+import com.valrino.app.utils.AppRequestQueue
 import com.valrino.app.utils.UserSessionManager
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -82,7 +82,7 @@ class MatchesFragment : Fragment() {
     private var mSocket: Socket? = null
     private var loadStartTime: Long = 0
     private val MIN_LOAD_DELAY = 2000L
-    private val requestQueue by lazy { Volley.newRequestQueue(requireContext().applicationContext) }
+    private val requestQueue by lazy { AppRequestQueue.get(requireContext()) }
 
     private val dateTimeFormat = SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.getDefault())
 

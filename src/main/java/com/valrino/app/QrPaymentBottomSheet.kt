@@ -30,7 +30,6 @@ import androidx.core.widget.NestedScrollView
 import com.airbnb.lottie.LottieAnimationView
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -39,6 +38,7 @@ import com.google.firebase.auth.ktx.auth
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.valrino.app.models.DepositMethod
+import com.valrino.app.utils.AppRequestQueue
 import com.valrino.app.utils.UserSessionManager
 import com.squareup.picasso.Picasso
 
@@ -80,7 +80,7 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
     // List to hold fetched deposit methods with QR codes
     private val depositMethodsList: MutableList<DepositMethod> = mutableListOf()
 
-    private val requestQueue by lazy { Volley.newRequestQueue(requireContext().applicationContext) }
+    private val requestQueue by lazy { AppRequestQueue.get(requireContext()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

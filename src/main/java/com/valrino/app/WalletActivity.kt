@@ -42,7 +42,6 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -64,6 +63,7 @@ import com.valrino.app.helpers.NotificationHelper
 import com.valrino.app.models.DepositMethod
 import com.valrino.app.models.Transaction
 import com.valrino.app.models.User
+import com.valrino.app.utils.AppRequestQueue
 import com.valrino.app.utils.PaymentApiService
 import com.valrino.app.utils.UserSessionManager
 
@@ -160,7 +160,7 @@ class WalletActivity : BaseActivity() {
     private val db = Firebase.firestore
     private var historyListener: ListenerRegistration? = null
     private val snapshotListeners = mutableListOf<ListenerRegistration>()
-    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
+    private val requestQueue by lazy { AppRequestQueue.get(this) }
     private var currentWinningBalance: Long = 0
     private var isPaymentIdSectionEnabled = true
     private var isAddDiamondSectionEnabled = true

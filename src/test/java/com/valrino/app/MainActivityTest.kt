@@ -49,7 +49,7 @@ class MainActivityTest {
         val threads = MatchTestSupport.volleyThreads()
         TournamentStandIn.add("game_cards", JSONObject().put("id", "cs").put("title", "Clash Squad"))
         waitFor("socket refresh") { grid.adapter!!.itemCount == 2 }
-        assertEquals("the reload reuses the screen's request queue", threads, MatchTestSupport.volleyThreads())
+        assertEquals("the reload reuses the app's request queue", threads, MatchTestSupport.volleyThreads())
 
         grid.item(0).performClick()
         val opened = shadowOf(activity).nextStartedActivity

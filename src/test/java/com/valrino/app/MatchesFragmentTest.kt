@@ -83,7 +83,7 @@ class MatchesFragmentTest {
         val threads = MatchTestSupport.volleyThreads()
         TournamentStandIn.add("upcoming", JSONObject(match("m2", "SOLO")))
         waitFor("socket refresh") { list().adapter!!.itemCount == 2 && text(list().item(1), R.id.join_button) == "JOIN" }
-        assertEquals("the refresh reuses the list's request queues", threads, MatchTestSupport.volleyThreads())
+        assertEquals("the refresh reuses the app's request queue", threads, MatchTestSupport.volleyThreads())
 
         activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_ongoing
         waitFor("ongoing") { list().adapter!!.itemCount == 2 && list().visibility == View.VISIBLE }

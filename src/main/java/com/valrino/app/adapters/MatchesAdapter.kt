@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.google.firebase.firestore.FirebaseFirestore
 import com.valrino.app.R
 import com.valrino.app.databinding.MatchItemBinding
 import com.valrino.app.models.UpcomingMatch
+import com.valrino.app.utils.AppRequestQueue
 import com.valrino.app.utils.UserSessionManager
 
 import java.text.SimpleDateFormat
@@ -48,7 +48,7 @@ class MatchesAdapter(
     private val userScreenshotStatus: MutableMap<String, Boolean> = mutableMapOf()
 
     private val delayedLoadRunnables: MutableMap<ImageView, Runnable> = mutableMapOf()
-    private val requestQueue by lazy { Volley.newRequestQueue(context.applicationContext) }
+    private val requestQueue by lazy { AppRequestQueue.get(context) }
 
     init {
         fetchInitialJoinedStatus()
@@ -343,7 +343,7 @@ class MatchesAdapter(
                 put("x-api-key", context.getString(R.string.api_secret_key))
             }
         }
-        // One request queue serves every call of this adapter.
+        // The app's one request queue serves every call of this adapter.
         requestQueue.add(jsonObjectRequest)
     }
 
