@@ -444,6 +444,7 @@ public final class ActivityProfileBinding implements ViewBinding {
     // id still holds the last id tried, which is the one that was not found. The resource name
     // makes the message readable, for example "Missing required view with ID:
     // com.valrino.app:id/top_bar".
-    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

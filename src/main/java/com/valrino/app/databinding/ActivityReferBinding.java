@@ -265,6 +265,7 @@ public final class ActivityReferBinding implements ViewBinding {
     }
     // id holds the id whose lookup returned null. It is turned into its resource name for the
     // message.
-    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

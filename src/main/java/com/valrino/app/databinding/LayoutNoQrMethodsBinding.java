@@ -65,14 +65,14 @@ public final class LayoutNoQrMethodsBinding implements ViewBinding {
 
   @NonNull
   public static LayoutNoQrMethodsBinding bind(@NonNull View rootView) {
-    // The root is cast directly, so bind throws ClassCastException when given any view that is not
-    // a LinearLayout.
-    LinearLayout layoutNoQrAvailable1 = (LinearLayout) rootView;
-
     int id;
     // Each lookup stores its id before checking, so after a break, id names the first view that
     // was missing, and only that one is reported.
     missingId: {
+      // The root is cast directly, so bind throws ClassCastException when given any view that is
+      // not a LinearLayout.
+      LinearLayout layoutNoQrAvailable1 = (LinearLayout) rootView;
+
       id = R.id.lottie_animation_view;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
