@@ -66,7 +66,6 @@ class MatchesAdapter(
     override fun onBindViewHolder(holder: MatchViewHolder, position: Int) {
         if (position < 0 || position >= matches.size) return
         val match = matches[position]
-        UserSessionManager.getUserId(context)
 
         holder.binding.matchTitle.text = match.title
 
@@ -219,11 +218,11 @@ class MatchesAdapter(
                 if (currentJoinedStatus) onRoomDetailsClicked(clickedMatch)
                 else if (holder.binding.joinButton.isEnabled) onJoinClicked(clickedMatch)
                 else {
-                    val present = !isRegistrationOpen
+                    val registrationClosed = !isRegistrationOpen
                     // Only a joined user's progress reflects real counts, so fullness is read from
                     // the button text that the participants fetch set.
                     val full = holder.binding.joinButton.text.toString() == "SLOTS FULL" && !currentJoinedStatus
-                    val reason = if (present) "Registration is closed." else if (full) "Slots are full." else "Cannot join at the moment."
+                    val reason = if (registrationClosed) "Registration is closed." else if (full) "Slots are full." else "Cannot join at the moment."
                     Toast.makeText(holder.itemView.context, reason, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -321,8 +320,8 @@ class MatchesAdapter(
                     var currentUserJoined = false
                     participantsArray?.let {
                         for (i in 0 until it.length()) {
-                            val p = it.optJSONObject(i)
-                            if (p?.optString("userId") == currentUserId) {
+                            val participant = it.optJSONObject(i)
+                            if (participant?.optString("userId") == currentUserId) {
                                 currentUserJoined = true
                                 break
                             }
@@ -470,7 +469,7 @@ class MatchesAdapter(
 
                     val displayPositionText = positionKey.uppercase(Locale.ROOT)
                     positionTextView.text = "${displayPositionText}:"
-                    amountTextView.text = "${amountString}"
+                    amountTextView.text = amountString
 
                     prizeDetailsContainer.addView(prizeEntryLayout)
                     prizesAdded++
