@@ -59,11 +59,7 @@ class MatchInfoActivity : BaseActivity() {
             intent.getParcelableExtra("MATCH_DATA")
         }
 
-        // Copied into a local val so the null check below reads one fixed value; match is a
-        // mutable property and cannot be smart-cast.
-        val currentMatch = match 
-
-        if (currentMatch != null && gameCardId != null) {
+        if (match != null && gameCardId != null) {
             setupToolbar()
             setupUI()
             setupRecyclerView()
@@ -285,9 +281,9 @@ class MatchInfoActivity : BaseActivity() {
                         for (i in 0 until dataArray.length()) {
                             // Non-object entries in the array are skipped rather than failing the
                             // whole list.
-                            val obj = dataArray.optJSONObject(i)
-                            if (obj != null) {
-                                val joinTimeStr = obj.optString("joinTime")
+                            val participantJson = dataArray.optJSONObject(i)
+                            if (participantJson != null) {
+                                val joinTimeStr = participantJson.optString("joinTime")
                                 // A missing or unparseable joinTime falls back to the current
                                 // time, so one bad entry does not drop the participant.
                                 val joinTime = try {
@@ -303,14 +299,14 @@ class MatchInfoActivity : BaseActivity() {
                                 } catch (e: Exception) { Timestamp.now() }
 
                                 allParticipants.add(Participant(
-                                    obj.optString("ign", ""),
-                                    obj.optString("gameUid", ""),
-                                    obj.optInt("slotNumber", 0),
-                                    obj.optString("userId", ""),
+                                    participantJson.optString("ign", ""),
+                                    participantJson.optString("gameUid", ""),
+                                    participantJson.optInt("slotNumber", 0),
+                                    participantJson.optString("userId", ""),
                                     joinTime,
-                                    obj.optString("teamName", ""),
-                                    obj.optBoolean("isLeader", false),
-                                    obj.optString("accountNumber", "")
+                                    participantJson.optString("teamName", ""),
+                                    participantJson.optBoolean("isLeader", false),
+                                    participantJson.optString("accountNumber", "")
                                 ))
                             }
                         }
@@ -323,14 +319,14 @@ class MatchInfoActivity : BaseActivity() {
                             val realTeamMembers = ArrayList<Participant>()
                             val soloParticipants = ArrayList<Participant>()
 
-                            for (p in allParticipants) {
-                                val tName = p.teamName
+                            for (participant in allParticipants) {
+                                val teamName = participant.teamName
                                 // A blank team name or "SOLO" (any case) is treated as a solo
                                 // player, even in a team match.
-                                if (tName.isNullOrEmpty() || tName.equals("SOLO", ignoreCase = true)) {
-                                    soloParticipants.add(p)
+                                if (teamName.isNullOrEmpty() || teamName.equals("SOLO", ignoreCase = true)) {
+                                    soloParticipants.add(participant)
                                 } else {
-                                    realTeamMembers.add(p)
+                                    realTeamMembers.add(participant)
                                 }
                             }
 
@@ -338,8 +334,8 @@ class MatchInfoActivity : BaseActivity() {
                             val groupedMap = realTeamMembers.groupBy { it.teamName }
                             
                             // Create Team Objects
-                            val teams = groupedMap.map { (tName, members) ->
-                                Team(teamName = tName, players = members)
+                            val teams = groupedMap.map { (teamName, members) ->
+                                Team(teamName = teamName, players = members)
                             }
 
                             // Combine teams + solo players
