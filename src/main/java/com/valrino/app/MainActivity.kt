@@ -128,7 +128,7 @@ class MainActivity : BaseActivity() {
         binding.notificationText.isSelected = true
 
         binding.bottomNavigation.setOnItemSelectedListener { item ->
-            var flag = true
+            var handled = true
             when (item.itemId) {
                 R.id.nav_home -> {}
                 R.id.nav_wallet -> {
@@ -154,11 +154,11 @@ class MainActivity : BaseActivity() {
                     startActivity(Intent(this, ProfileActivity::class.java))
                     overridePendingTransition(0, 0)
                 }
-                else -> { flag = false }
+                else -> { handled = false }
             }
             // Returning false for unknown ids keeps the selection unchanged. Home returns true and
             // does nothing.
-            flag
+            handled
         }
     }
 
@@ -331,8 +331,7 @@ class MainActivity : BaseActivity() {
     private fun loadAppSettings() {
         db.collection("app_controls").document("settings").get().addOnSuccessListener { document ->
             if (document != null && document.exists()) {
-                val text = document.getString("public_notification_text")
-                binding.notificationText.text = text
+                binding.notificationText.text = document.getString("public_notification_text")
             }
         }
 
