@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -241,10 +240,10 @@ class MatchesFragment : Fragment() {
                         val gson = GsonBuilder()
                             .registerTypeAdapter(Timestamp::class.java, JsonDeserializer { json, _, _ ->
                                 try {
-                                    val str = json.asString
-                                    val f = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
-                                    f.timeZone = TimeZone.getTimeZone("UTC")
-                                    val date = f.parse(str)
+                                    val dateString = json.asString
+                                    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                                    sdf.timeZone = TimeZone.getTimeZone("UTC")
+                                    val date = sdf.parse(dateString)
                                     if (date != null) Timestamp(date) else Timestamp.now()
                                 } catch (e: Exception) {
                                     Timestamp.now()
@@ -332,7 +331,7 @@ class MatchesFragment : Fragment() {
             onJoinClicked = { match -> checkBalanceAndShowSlotDialog(match) },
             onCardClicked = { match ->
                 val intent = Intent(requireContext(), MatchInfoActivity::class.java).apply {
-                    putExtra("MATCH_DATA", match as Parcelable)
+                    putExtra("MATCH_DATA", match)
                     putExtra("GAME_CARD_ID", gameCardId)
                 }
                 startActivity(intent)
@@ -340,7 +339,7 @@ class MatchesFragment : Fragment() {
             onRoomDetailsClicked = { match -> showRoomDetailsBottomSheet(match) },
             onUploadScreenshotClicked = { match ->
                 val intent = Intent(requireContext(), MatchInfoActivity::class.java).apply {
-                    putExtra("MATCH_DATA", match as Parcelable)
+                    putExtra("MATCH_DATA", match)
                     putExtra("GAME_CARD_ID", gameCardId)
                     putExtra("TRIGGER_UPLOAD", true)
                 }
@@ -508,17 +507,17 @@ class MatchesFragment : Fragment() {
                     // Now proceed with balance check automatically
                     showLoading(true) // Show loading again while re-checking
                     db.collection("users").document(userId).get()
-                        .addOnSuccessListener { updatedUserDoc: DocumentSnapshot? ->
+                        .addOnSuccessListener { updatedUserDoc ->
                             if (!isAdded) return@addOnSuccessListener
                             showLoading(false)
-                            if (updatedUserDoc!!.exists()) {
+                            if (updatedUserDoc.exists()) {
                                 proceedToBalanceCheck(userId, match, updatedUserDoc)
                             }
                         }
-                        .addOnFailureListener { e: java.lang.Exception? ->
+                        .addOnFailureListener { e ->
                             if (!isAdded) return@addOnFailureListener
                             showLoading(false)
-                            showToast("Error: " + e!!.message)
+                            showToast("Error: " + e.message)
                         }
                 }
                 .addOnFailureListener { e ->
@@ -640,8 +639,8 @@ class MatchesFragment : Fragment() {
                     val participantsJsonArray = response.optJSONArray("data")
                     participantsJsonArray?.let {
                         for (i in 0 until it.length()) {
-                            val p = it.optJSONObject(i)
-                            p?.let {
+                            val participant = it.optJSONObject(i)
+                            participant?.let {
                                 val slot = it.optInt("slotNumber", -1)
                                 if (slot != -1) alreadyJoinedSlots.add(slot)
                             }
