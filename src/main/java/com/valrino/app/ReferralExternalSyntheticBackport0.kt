@@ -1,3 +1,0 @@
-package com.valrino.app
-
-class ReferralExternalSyntheticBackport0

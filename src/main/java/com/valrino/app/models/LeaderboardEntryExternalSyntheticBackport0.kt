@@ -1,3 +1,0 @@
-package com.valrino.app.models
-
-class `LeaderboardEntry$$ExternalSyntheticBackport0`
