@@ -90,16 +90,15 @@ class LeaderboardActivity : BaseActivity() {
                     var rank = 1
 
                     for (doc in documents) {
-                        val user = doc
                         // Players can hide themselves from the leaderboard
-                        val isHidden = user.getBoolean("hideFromLeaderboard") ?: false
+                        val isHidden = doc.getBoolean("hideFromLeaderboard") ?: false
                         // A missing totalWonCoins field shows as 0. Firestore's orderBy leaves out
                         // documents that lack the field, so such players are not fetched at all.
-                        val coins = user.getLong("totalWonCoins") ?: 0L
+                        val coins = doc.getLong("totalWonCoins") ?: 0L
 
                         // Sirf visible players ko list me add karein
                         if (!isHidden) {
-                            val name = user.getString("name") ?: "Unknown Player"
+                            val name = doc.getString("name") ?: "Unknown Player"
                             playerList.add(LeaderboardEntry(name, coins, rank))
                             rank++
                         }
