@@ -1042,10 +1042,10 @@ class WalletActivity : BaseActivity() {
     }
 
     private fun updateDepositSectionsVisibility() {
-        val bothEnabled = isPaymentIdSectionEnabled
+        val paymentIdEnabled = isPaymentIdSectionEnabled
         val addDiamondEnabled = isAddDiamondSectionEnabled
 
-        if (!bothEnabled && !addDiamondEnabled) {
+        if (!paymentIdEnabled && !addDiamondEnabled) {
             noMethodsLayout.visibility = View.VISIBLE
             depositOptionsGroup.visibility = View.GONE
             paymentIdLayout.visibility = View.GONE
@@ -1054,9 +1054,9 @@ class WalletActivity : BaseActivity() {
         } else {
             noMethodsLayout.visibility = View.GONE
             depositOptionsGroup.visibility = View.VISIBLE
-            paymentIdRadioButton.visibility = if (bothEnabled) View.VISIBLE else View.GONE
+            paymentIdRadioButton.visibility = if (paymentIdEnabled) View.VISIBLE else View.GONE
             addDiamondRadioButton.visibility = if (addDiamondEnabled) View.VISIBLE else View.GONE
-            if (!bothEnabled) {
+            if (!paymentIdEnabled) {
                 if (depositOptionsGroup.checkedRadioButtonId != R.id.radio_add_diamond) {
                     addDiamondRadioButton.isChecked = true
                 }
@@ -1065,7 +1065,7 @@ class WalletActivity : BaseActivity() {
                     paymentIdRadioButton.isChecked = true
                 }
             }
-            paymentIdLayout.visibility = if (depositOptionsGroup.checkedRadioButtonId == R.id.radio_payment_id && bothEnabled) View.VISIBLE else View.GONE
+            paymentIdLayout.visibility = if (depositOptionsGroup.checkedRadioButtonId == R.id.radio_payment_id && paymentIdEnabled) View.VISIBLE else View.GONE
             addDiamondLayout.visibility = if (depositOptionsGroup.checkedRadioButtonId == R.id.radio_add_diamond && addDiamondEnabled) View.VISIBLE else View.GONE
             if (addDiamondLayout.visibility == View.VISIBLE && selectedDepositMethod != null) {
                 selectedMethodDetailsCard.visibility = View.VISIBLE
