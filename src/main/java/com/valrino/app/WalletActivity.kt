@@ -1082,9 +1082,9 @@ class WalletActivity : BaseActivity() {
             val formattedNumber = adminWhatsappNumber.replace(" ", "").replace("+", "")
             val message = "Hello Admin, I am from FWE CLASH. I would like to deposit Diamonds. Please provide the details."
             val url = "https://api.whatsapp.com/send?phone=$formattedNumber&text=" + URLEncoder.encode(message, "UTF-8")
-            val i = Intent(Intent.ACTION_VIEW)
-            i.data = Uri.parse(url)
-            startActivity(i)
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(url)
+            startActivity(intent)
         } catch (e: Exception) {
             Toast.makeText(this, "WhatsApp is not installed on your device.", Toast.LENGTH_SHORT).show()
             e.printStackTrace()
