@@ -179,11 +179,11 @@ class WalletActivity : BaseActivity() {
     private fun adaptScreenDensity() {
         val metrics = resources.displayMetrics
         // 400 dp standard width
-        val wDp = Math.min(metrics.widthPixels, metrics.heightPixels)
+        val shortSidePx = Math.min(metrics.widthPixels, metrics.heightPixels)
         val target = 400f
         val fontScale = metrics.scaledDensity / metrics.density
 
-        metrics.density = wDp / target
+        metrics.density = shortSidePx / target
         metrics.scaledDensity = metrics.density * fontScale
         metrics.densityDpi = (160 * metrics.density).toInt()
 
