@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Base64
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
@@ -185,7 +186,7 @@ class WalletActivity : BaseActivity() {
 
         metrics.density = shortSidePx / target
         metrics.scaledDensity = metrics.density * fontScale
-        metrics.densityDpi = (160 * metrics.density).toInt()
+        metrics.densityDpi = (DisplayMetrics.DENSITY_DEFAULT * metrics.density).toInt()
 
         val config = resources.configuration
         config.densityDpi = metrics.densityDpi
