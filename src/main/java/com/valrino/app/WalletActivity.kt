@@ -906,7 +906,7 @@ class WalletActivity : BaseActivity() {
             }
         }
         // Timeout set karein
-        uploadRequest.retryPolicy = DefaultRetryPolicy(30000, 0, 1f)
+        uploadRequest.retryPolicy = DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         requestQueue.add(uploadRequest)
     }
 
