@@ -74,16 +74,16 @@ object PaymentApiService {
         conn.setRequestProperty("x-api-key", apiKey)
         return try {
             val reader = BufferedReader(InputStreamReader(conn.inputStream))
-            val sb = reader.readText()
+            val responseText = reader.readText()
             reader.close()
-            sb
+            responseText
         } catch (e: Exception) {
             // Read error stream for non-2xx responses
             try {
                 val err = BufferedReader(InputStreamReader(conn.errorStream))
-                val sb = err.readText()
+                val responseText = err.readText()
                 err.close()
-                sb
+                responseText
             } catch (_: Exception) { throw e }
         } finally {
             conn.disconnect()
@@ -105,16 +105,16 @@ object PaymentApiService {
             writer.flush()
             writer.close()
             val reader = BufferedReader(InputStreamReader(conn.inputStream))
-            val sb = reader.readText()
+            val responseText = reader.readText()
             reader.close()
-            sb
+            responseText
         } catch (e: Exception) {
             // Read error stream for non-2xx responses
             try {
                 val err = BufferedReader(InputStreamReader(conn.errorStream))
-                val sb = err.readText()
+                val responseText = err.readText()
                 err.close()
-                sb
+                responseText
             } catch (_: Exception) { throw e }
         } finally {
             conn.disconnect()
