@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Base64
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
@@ -179,13 +180,13 @@ class WalletActivity : BaseActivity() {
     private fun adaptScreenDensity() {
         val metrics = resources.displayMetrics
         // 400 dp standard width
-        val wDp = Math.min(metrics.widthPixels, metrics.heightPixels)
+        val shortSidePx = Math.min(metrics.widthPixels, metrics.heightPixels)
         val target = 400f
         val fontScale = metrics.scaledDensity / metrics.density
 
-        metrics.density = wDp / target
+        metrics.density = shortSidePx / target
         metrics.scaledDensity = metrics.density * fontScale
-        metrics.densityDpi = (160 * metrics.density).toInt()
+        metrics.densityDpi = (DisplayMetrics.DENSITY_DEFAULT * metrics.density).toInt()
 
         val config = resources.configuration
         config.densityDpi = metrics.densityDpi
@@ -905,7 +906,7 @@ class WalletActivity : BaseActivity() {
             }
         }
         // Timeout set karein
-        uploadRequest.retryPolicy = DefaultRetryPolicy(30000, 0, 1f)
+        uploadRequest.retryPolicy = DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         requestQueue.add(uploadRequest)
     }
 
@@ -1042,10 +1043,10 @@ class WalletActivity : BaseActivity() {
     }
 
     private fun updateDepositSectionsVisibility() {
-        val bothEnabled = isPaymentIdSectionEnabled
+        val paymentIdEnabled = isPaymentIdSectionEnabled
         val addDiamondEnabled = isAddDiamondSectionEnabled
 
-        if (!bothEnabled && !addDiamondEnabled) {
+        if (!paymentIdEnabled && !addDiamondEnabled) {
             noMethodsLayout.visibility = View.VISIBLE
             depositOptionsGroup.visibility = View.GONE
             paymentIdLayout.visibility = View.GONE
@@ -1054,9 +1055,9 @@ class WalletActivity : BaseActivity() {
         } else {
             noMethodsLayout.visibility = View.GONE
             depositOptionsGroup.visibility = View.VISIBLE
-            paymentIdRadioButton.visibility = if (bothEnabled) View.VISIBLE else View.GONE
+            paymentIdRadioButton.visibility = if (paymentIdEnabled) View.VISIBLE else View.GONE
             addDiamondRadioButton.visibility = if (addDiamondEnabled) View.VISIBLE else View.GONE
-            if (!bothEnabled) {
+            if (!paymentIdEnabled) {
                 if (depositOptionsGroup.checkedRadioButtonId != R.id.radio_add_diamond) {
                     addDiamondRadioButton.isChecked = true
                 }
@@ -1065,7 +1066,7 @@ class WalletActivity : BaseActivity() {
                     paymentIdRadioButton.isChecked = true
                 }
             }
-            paymentIdLayout.visibility = if (depositOptionsGroup.checkedRadioButtonId == R.id.radio_payment_id && bothEnabled) View.VISIBLE else View.GONE
+            paymentIdLayout.visibility = if (depositOptionsGroup.checkedRadioButtonId == R.id.radio_payment_id && paymentIdEnabled) View.VISIBLE else View.GONE
             addDiamondLayout.visibility = if (depositOptionsGroup.checkedRadioButtonId == R.id.radio_add_diamond && addDiamondEnabled) View.VISIBLE else View.GONE
             if (addDiamondLayout.visibility == View.VISIBLE && selectedDepositMethod != null) {
                 selectedMethodDetailsCard.visibility = View.VISIBLE
@@ -1082,9 +1083,9 @@ class WalletActivity : BaseActivity() {
             val formattedNumber = adminWhatsappNumber.replace(" ", "").replace("+", "")
             val message = "Hello Admin, I am from FWE CLASH. I would like to deposit Diamonds. Please provide the details."
             val url = "https://api.whatsapp.com/send?phone=$formattedNumber&text=" + URLEncoder.encode(message, "UTF-8")
-            val i = Intent(Intent.ACTION_VIEW)
-            i.data = Uri.parse(url)
-            startActivity(i)
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(url)
+            startActivity(intent)
         } catch (e: Exception) {
             Toast.makeText(this, "WhatsApp is not installed on your device.", Toast.LENGTH_SHORT).show()
             e.printStackTrace()
