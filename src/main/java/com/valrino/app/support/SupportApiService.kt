@@ -655,50 +655,50 @@ class SupportApiService(private val context: Context) {
 
     // ─── Parsers ──────────────────────────────────────────────────────────────
 
-    private fun parseDepartment(obj: JSONObject) = Department(
-        id = obj.optString("id", ""),
-        name = obj.optString("name", ""),
-        description = obj.optString("description", ""),
-        image_url = obj.optString("image_url", ""),
-        is_active = obj.optBoolean("is_active", true),
-        created_at = if (obj.isNull("created_at")) null else obj.optString("created_at")
+    private fun parseDepartment(json: JSONObject) = Department(
+        id = json.optString("id", ""),
+        name = json.optString("name", ""),
+        description = json.optString("description", ""),
+        image_url = json.optString("image_url", ""),
+        is_active = json.optBoolean("is_active", true),
+        created_at = if (json.isNull("created_at")) null else json.optString("created_at")
     )
 
-    private fun parseConversation(obj: JSONObject) = Conversation(
-        id = obj.optString("id", ""),
-        ticket_id = obj.optString("ticket_id", ""),
-        department_id = obj.optString("department_id", ""),
-        department_name = obj.optString("department_name", ""),
-        department_image = obj.optString("department_image", ""),
-        subject = obj.optString("subject", ""),
-        status = obj.optString("status", "open"),
-        priority = obj.optString("priority", "medium"),
-        category = obj.optString("category", "general"),
-        created_by = obj.optString("created_by", ""),
-        user_name = obj.optString("user_name", ""),
-        user_email = obj.optString("user_email", ""),
-        user_phone = obj.optString("user_phone", ""),
-        user_photo = obj.optString("user_photo", ""),
-        unread_user = obj.optInt("unread_user", 0),
-        unread_admin = obj.optInt("unread_admin", 0),
-        last_message = if (obj.isNull("last_message")) null else obj.optString("last_message"),
-        last_message_at = if (obj.isNull("last_message_at")) null else obj.optString("last_message_at"),
-        created_at = if (obj.isNull("created_at")) null else obj.optString("created_at"),
-        updated_at = if (obj.isNull("updated_at")) null else obj.optString("updated_at")
+    private fun parseConversation(json: JSONObject) = Conversation(
+        id = json.optString("id", ""),
+        ticket_id = json.optString("ticket_id", ""),
+        department_id = json.optString("department_id", ""),
+        department_name = json.optString("department_name", ""),
+        department_image = json.optString("department_image", ""),
+        subject = json.optString("subject", ""),
+        status = json.optString("status", "open"),
+        priority = json.optString("priority", "medium"),
+        category = json.optString("category", "general"),
+        created_by = json.optString("created_by", ""),
+        user_name = json.optString("user_name", ""),
+        user_email = json.optString("user_email", ""),
+        user_phone = json.optString("user_phone", ""),
+        user_photo = json.optString("user_photo", ""),
+        unread_user = json.optInt("unread_user", 0),
+        unread_admin = json.optInt("unread_admin", 0),
+        last_message = if (json.isNull("last_message")) null else json.optString("last_message"),
+        last_message_at = if (json.isNull("last_message_at")) null else json.optString("last_message_at"),
+        created_at = if (json.isNull("created_at")) null else json.optString("created_at"),
+        updated_at = if (json.isNull("updated_at")) null else json.optString("updated_at")
     )
 
-    private fun parseMessage(obj: JSONObject) = Message(
-        id = obj.optString("id", ""),
-        conversation_id = obj.optString("conversation_id", ""),
-        sender_type = obj.optString("sender_type", "user"),
-        sender_id = obj.optString("sender_id", ""),
-        message = obj.optString("message", ""),
-        message_type = obj.optString("message_type", "text"),
-        attachment_url = if (obj.isNull("attachment_url")) null else obj.optString("attachment_url"),
-        is_read = obj.optBoolean("is_read", false),
-        sender_name = if (obj.isNull("sender_name")) null else obj.optString("sender_name"),
-        sender_photo = if (obj.isNull("sender_photo")) null else obj.optString("sender_photo"),
-        created_at = if (obj.isNull("created_at")) null else obj.optString("created_at")
+    private fun parseMessage(json: JSONObject) = Message(
+        id = json.optString("id", ""),
+        conversation_id = json.optString("conversation_id", ""),
+        sender_type = json.optString("sender_type", "user"),
+        sender_id = json.optString("sender_id", ""),
+        message = json.optString("message", ""),
+        message_type = json.optString("message_type", "text"),
+        attachment_url = if (json.isNull("attachment_url")) null else json.optString("attachment_url"),
+        is_read = json.optBoolean("is_read", false),
+        sender_name = if (json.isNull("sender_name")) null else json.optString("sender_name"),
+        sender_photo = if (json.isNull("sender_photo")) null else json.optString("sender_photo"),
+        created_at = if (json.isNull("created_at")) null else json.optString("created_at")
     )
 
     companion object {
