@@ -479,8 +479,8 @@ class SupportChatActivity : AppCompatActivity() {
         addLocalMediaMessage(uploadId, uri.toString(), "image", "Photo", size = "")
 
         try {
-            // decodeStream may return null for data that is not an image; the service then
-            // receives null.
+            // decodeStream returns null for data that is not an image; passing it on then throws,
+            // and the catch below reports the failure.
             val bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
             fileUploadService.uploadImage(bitmap,
                 onSuccess = { imageUrl ->
