@@ -203,12 +203,12 @@ class LoginActivity : AppCompatActivity() {
 
         requestQueue.add(
             JsonObjectRequest(Request.Method.POST, url, jsonBody,
-                { r ->
+                { response ->
                     loadingDialog.dismissDialog()
-                    if (r.optString("status") == "success") {
+                    if (response.optString("status") == "success") {
                         show2FADialog(email, userName, userId, deviceString, loginAlertsEnabled, otpLength, senderName, footerText, customTemplateId)
                     } else {
-                        Toast.makeText(this, r.optString("message", "Failed to send OTP."), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this, response.optString("message", "Failed to send OTP."), Toast.LENGTH_SHORT).show()
                     }
                 },
                 { loadingDialog.dismissDialog(); Toast.makeText(this, "Failed to send OTP.", Toast.LENGTH_SHORT).show() }
@@ -221,23 +221,23 @@ class LoginActivity : AppCompatActivity() {
         loginAlertsEnabled: Boolean, otpLength: Long, senderName: String,
         footerText: String, customTemplateId: Long
     ) {
-        val dv = LayoutInflater.from(this).inflate(R.layout.dialog_login_otp, null)
-        val dlg = AlertDialog.Builder(this).setView(dv).setCancelable(false).create()
-        dlg.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_login_otp, null)
+        val dialog = AlertDialog.Builder(this).setView(dialogView).setCancelable(false).create()
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val maskedTv = dv.findViewById<TextView>(R.id.tv_masked_email)
-        val otpIn = dv.findViewById<EditText>(R.id.otp_input)
-        val btnV = dv.findViewById<MaterialButton>(R.id.btn_verify_otp)
-        val btnC = dv.findViewById<TextView>(R.id.btn_cancel)
-        val tvCount = dv.findViewById<TextView>(R.id.tv_countdown)
-        val btnResend = dv.findViewById<TextView>(R.id.btn_resend_otp)
+        val tvMaskedEmail = dialogView.findViewById<TextView>(R.id.tv_masked_email)
+        val etOtpInput = dialogView.findViewById<EditText>(R.id.otp_input)
+        val btnVerify = dialogView.findViewById<MaterialButton>(R.id.btn_verify_otp)
+        val btnCancel = dialogView.findViewById<TextView>(R.id.btn_cancel)
+        val tvCountdown = dialogView.findViewById<TextView>(R.id.tv_countdown)
+        val btnResend = dialogView.findViewById<TextView>(R.id.btn_resend_otp)
 
-        maskedTv.text = maskEmail(email)
-        tvCount.visibility = View.GONE
+        tvMaskedEmail.text = maskEmail(email)
+        tvCountdown.visibility = View.GONE
         btnResend.isEnabled = true
         btnResend.setTextColor(Color.parseColor("#00E5FF"))
 
-        btnC.setOnClickListener { dlg.dismiss() }
+        btnCancel.setOnClickListener { dialog.dismiss() }
 
         btnResend.setOnClickListener {
             btnResend.isEnabled = false
@@ -264,35 +264,35 @@ class LoginActivity : AppCompatActivity() {
             )
         }
 
-        btnV.setOnClickListener {
-            val otp = otpIn.text.toString().trim()
+        btnVerify.setOnClickListener {
+            val otp = etOtpInput.text.toString().trim()
             if (otp.length != otpLength.toInt()) {
                 Toast.makeText(this, "Enter $otpLength-digit OTP.", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            btnV.isEnabled = false
-            btnV.text = "Verifying..."
+            btnVerify.isEnabled = false
+            btnVerify.text = "Verifying..."
 
             val verifyApi = "https://otp-server.example/otp/phps/v1/verify_otp.php"
             val verifyBody = JSONObject().apply { put("email", email); put("otp", otp) }
 
             requestQueue.add(
                 JsonObjectRequest(Request.Method.POST, verifyApi, verifyBody,
-                    { r ->
-                        if (r.optString("status") == "success") {
-                            dlg.dismiss()
+                    { response ->
+                        if (response.optString("status") == "success") {
+                            dialog.dismiss()
                             loadingDialog.startLoading()
                             completeLogin(userId, userId, userName, deviceString, email, loginAlertsEnabled)
                         } else {
-                            btnV.isEnabled = true; btnV.text = "Verify & Login"
-                            Toast.makeText(this, r.optString("message", "Invalid OTP."), Toast.LENGTH_SHORT).show()
+                            btnVerify.isEnabled = true; btnVerify.text = "Verify & Login"
+                            Toast.makeText(this, response.optString("message", "Invalid OTP."), Toast.LENGTH_SHORT).show()
                         }
                     },
-                    { btnV.isEnabled = true; btnV.text = "Verify & Login"; Toast.makeText(this, "Verification failed.", Toast.LENGTH_SHORT).show() }
+                    { btnVerify.isEnabled = true; btnVerify.text = "Verify & Login"; Toast.makeText(this, "Verification failed.", Toast.LENGTH_SHORT).show() }
                 )
             )
         }
-        dlg.show()
+        dialog.show()
     }
 
     private fun completeLogin(userId: String, mobile: String, userName: String, deviceString: String, email: String?, loginAlertsEnabled: Boolean) {
@@ -342,10 +342,10 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun maskEmail(email: String): String {
-        val p = email.split("@")
-        if (p.size != 2) return "***@***.***"
-        val l = p[0]; val d = p[1]
-        val m = if (l.length <= 2) l[0] + "***" else l[0] + "*".repeat(l.length - 2) + l.last()
-        return "$m@$d"
+        val parts = email.split("@")
+        if (parts.size != 2) return "***@***.***"
+        val local = parts[0]; val domain = parts[1]
+        val maskedLocal = if (local.length <= 2) local[0] + "***" else local[0] + "*".repeat(local.length - 2) + local.last()
+        return "$maskedLocal@$domain"
     }
 }
