@@ -330,8 +330,8 @@ object ForgotPasswordDialog {
 
         AppRequestQueue.get(activity).add(
             JsonObjectRequest(Request.Method.POST, url, json,
-                { r -> if (r.optString("status") == "success") onSuccess() else onError(r.optString("message", "Failed.")) },
-                { e -> onError(parseVolleyError(e, "Failed to send OTP.")) }
+                { response -> if (response.optString("status") == "success") onSuccess() else onError(response.optString("message", "Failed.")) },
+                { error -> onError(parseVolleyError(error, "Failed to send OTP.")) }
             )
         )
     }
@@ -351,30 +351,30 @@ object ForgotPasswordDialog {
 
         AppRequestQueue.get(activity).add(
             JsonObjectRequest(Request.Method.POST, url, json,
-                { r -> if (r.optString("status") == "success") onSuccess() else onError(r.optString("message", "Invalid OTP.")) },
-                { e -> onError(parseVolleyError(e, "Failed to verify.")) }
+                { response -> if (response.optString("status") == "success") onSuccess() else onError(response.optString("message", "Invalid OTP.")) },
+                { error -> onError(parseVolleyError(error, "Failed to verify.")) }
             )
         )
     }
 
     private fun maskEmail(email: String): String {
-        val p = email.split("@")
-        if (p.size != 2) return "***@***.***"
-        val u = p[0]; val d = p[1]
-        val masked = if (u.length <= 2) "${u[0]}***" else "${u[0]}${"*".repeat(u.length - 2)}${u.last()}"
-        return "$masked@$d"
+        val parts = email.split("@")
+        if (parts.size != 2) return "***@***.***"
+        val local = parts[0]; val domain = parts[1]
+        val masked = if (local.length <= 2) "${local[0]}***" else "${local[0]}${"*".repeat(local.length - 2)}${local.last()}"
+        return "$masked@$domain"
     }
 
-    private fun parseVolleyError(error: VolleyError, fb: String): String {
+    private fun parseVolleyError(error: VolleyError, fallback: String): String {
         return try {
             if (error.networkResponse?.data != null && error.networkResponse.data.isNotEmpty()) {
                 try {
-                    val j = JSONObject(String(error.networkResponse.data, Charsets.UTF_8))
-                    j.optString("message", "Server Error")
+                    val json = JSONObject(String(error.networkResponse.data, Charsets.UTF_8))
+                    json.optString("message", "Server Error")
                 } catch (_: Exception) { "Server Error" }
             } else if (error.networkResponse != null) {
                 "Server Error ${error.networkResponse.statusCode}"
             } else { "Network error. Check connection." }
-        } catch (_: Exception) { fb }
+        } catch (_: Exception) { fallback }
     }
 }
