@@ -118,14 +118,14 @@ class EditProfileActivity : BaseActivity() {
 
                     // Remote OTP e-mail settings override the defaults above
                     db.collection("app_controls").document("otp_email_settings").get()
-                        .addOnSuccessListener { sDoc ->
-                            if (sDoc.exists()) {
-                                emailSubject = sDoc.getString("forgotPasswordSubject") ?: emailSubject
-                                emailMessage = sDoc.getString("forgotPasswordMessage") ?: emailMessage
-                                senderName = sDoc.getString("senderName") ?: senderName
-                                footerText = sDoc.getString("footerText") ?: footerText
-                                otpLength = sDoc.getLong("otpLength") ?: 6
-                                templateId = sDoc.getLong("templateId") ?: 1
+                        .addOnSuccessListener { settingsDoc ->
+                            if (settingsDoc.exists()) {
+                                emailSubject = settingsDoc.getString("forgotPasswordSubject") ?: emailSubject
+                                emailMessage = settingsDoc.getString("forgotPasswordMessage") ?: emailMessage
+                                senderName = settingsDoc.getString("senderName") ?: senderName
+                                footerText = settingsDoc.getString("footerText") ?: footerText
+                                otpLength = settingsDoc.getLong("otpLength") ?: 6
+                                templateId = settingsDoc.getLong("templateId") ?: 1
                             }
                         }
                 }
@@ -276,21 +276,21 @@ class EditProfileActivity : BaseActivity() {
         }))
     }
 
-    private fun verifyOtpAndChange(email: String, otp: String, newPw: String, onSuccess: () -> Unit, onError: (String) -> Unit) {
+    private fun verifyOtpAndChange(email: String, otp: String, newPassword: String, onSuccess: () -> Unit, onError: (String) -> Unit) {
         val url = "https://otp-service.example/otp/phps/v1/verify_otp.php"
         val body = JSONObject().apply { put("email", email); put("otp", otp) }
         requestQueue.add(JsonObjectRequest(Request.Method.POST, url, body, { response ->
             if (response.optString("status") == "success") {
-                db.collection("users").document(userId).update(mapOf("password" to newPw, "isUserLogin" to false, "forceLogoutReason" to "Password was changed from another device"))
+                db.collection("users").document(userId).update(mapOf("password" to newPassword, "isUserLogin" to false, "forceLogoutReason" to "Password was changed from another device"))
                     .addOnSuccessListener { onSuccess() }
                     .addOnFailureListener { onError("Failed: ${it.message}") }
             } else { onError(response.optString("message", "Invalid OTP.")) }
         }, { onError("Verification failed.") }))
     }
 
-    private fun directPasswordUpdate(pw: String) {
+    private fun directPasswordUpdate(newPassword: String) {
         loadingDialog.startLoading()
-        db.collection("users").document(userId).update(mapOf("password" to pw, "isUserLogin" to false, "forceLogoutReason" to "Password was changed from another device"))
+        db.collection("users").document(userId).update(mapOf("password" to newPassword, "isUserLogin" to false, "forceLogoutReason" to "Password was changed from another device"))
             .addOnSuccessListener { 
                 loadingDialog.dismissDialog()
                 Toast.makeText(this, "Password Changed. Logging out...", Toast.LENGTH_SHORT).show()
