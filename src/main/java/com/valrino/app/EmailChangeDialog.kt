@@ -302,9 +302,7 @@ object EmailChangeDialog {
             put("footer_text", footerText)
             put("otp_length", otpLength)
             put("template_id", templateId)
-
-            val accountNum = UserSessionManager.getUserId(activity)
-            put("account_number", accountNum ?: "")
+            put("account_number", UserSessionManager.getUserId(activity) ?: "")
         }
 
         val request = JsonObjectRequest(Request.Method.POST, url, body,
